@@ -1,0 +1,23 @@
+package com.ixnelix.registertoolkit.ui;
+
+import javax.swing.SwingUtilities;
+
+class FirstInitThread extends Thread
+{
+  private final AppState owner;
+
+  FirstInitThread(AppState owner)
+  {
+    this.owner = owner;
+  }
+
+  public void run() {
+    AppState.activateOnlineOf(this.owner);
+    SwingUtilities.invokeLater(new EnableControlsTask(this));
+  }
+
+  static AppState getOwner(FirstInitThread e)
+  {
+    return e.owner;
+  }
+}

@@ -1,0 +1,43 @@
+package com.ixnelix.registertoolkit.ui;
+
+class ShowDefaultTextTask
+  implements Runnable
+{
+  private final ResourceLoader owner;
+
+  ShowDefaultTextTask(ResourceLoader owner)
+  {
+    this.owner = owner;
+  }
+
+  public void run() {
+    ResourceLoader.getOwnerPanel(this.owner).scrollPane.getViewport().removeAll();
+    ResourceLoader.getOwnerPanel(this.owner).scrollPane.getViewport().add(ResourceLoader.getOwnerPanel(this.owner).textPane);
+    ResourceLoader.getOwnerPanel(this.owner).textPane.setText((String)ResourceLoader.getOwnerPanel(this.owner).texts.get(decodeString("")));
+    ResourceLoader.getOwnerPanel(this.owner).textPane.setCaretPosition(0);
+  }
+
+  // XOR-decodes an obfuscated string with a five-value repeating key
+  private static String decodeString(String s) {
+    char[] ac = s.toCharArray();
+    int k = 0;
+    do {
+      char c = ac[k];
+      switch (k % 5) {
+      case 0:
+        c = (char)(c ^ 0x49); break;
+      case 1:
+        c = (char)(c ^ 0x3); break;
+      case 2:
+        c = (char)(c ^ 0x7E); break;
+      case 3:
+        c = (char)(c ^ 0x36); break;
+      default:
+        c = (char)(c ^ 0x5B);
+      }
+      ac[k] = c;
+      k++;
+    } while (k < ac.length);
+    return new String(ac);
+  }
+}

@@ -1,0 +1,50 @@
+package com.ixnelix.registertoolkit.ui;
+
+import com.ixnelix.registertoolkit.i18n.Messages;
+
+class ShowResultTextTask
+  implements Runnable
+{
+  private final ResourceLoader owner;
+
+  ShowResultTextTask(ResourceLoader owner)
+  {
+    this.owner = owner;
+  }
+
+  public void run() {
+    int i = AboutDialog.mode;
+    ResourceLoader.getOwnerPanel(this.owner).scrollPane.getViewport().removeAll();
+    ResourceLoader.getOwnerPanel(this.owner).scrollPane.getViewport().add(ResourceLoader.getOwnerPanel(this.owner).textPane);
+    ResourceLoader.getOwnerPanel(this.owner).textPane.setText(Messages.getString(decodeString("")));
+    ResourceLoader.getOwnerPanel(this.owner).textPane.setCaretPosition(0);
+    ResourceLoader.getOwnerPanel(this.owner).titleLabel.setText(Messages.getString(decodeString("")));
+    ResourceLoader.getOwnerPanel(this.owner).pack();
+    if (AppState.flag)
+      AboutDialog.mode = (++i);
+  }
+
+  // XOR-decodes an obfuscated string with a five-value repeating key
+  private static String decodeString(String s) {
+    char[] ac = s.toCharArray();
+    int k = 0;
+    do {
+      char c = ac[k];
+      switch (k % 5) {
+      case 0:
+        c = (char)(c ^ 0xF); break;
+      case 1:
+        c = (char)(c ^ 0x14); break;
+      case 2:
+        c = (char)(c ^ 0x61); break;
+      case 3:
+        c = (char)(c ^ 0x19); break;
+      default:
+        c = (char)(c ^ 0x47);
+      }
+      ac[k] = c;
+      k++;
+    } while (k < ac.length);
+    return new String(ac);
+  }
+}

@@ -1,0 +1,22 @@
+package com.ixnelix.registertoolkit.ui;
+
+import javax.swing.SwingUtilities;
+
+class ThirdInitThread extends Thread
+{
+  private final AppState owner;
+
+  ThirdInitThread(AppState owner)
+  {
+    this.owner = owner;
+  }
+
+  public void run() {
+    AppState.unregisterOnlineOf(this.owner);
+    SwingUtilities.invokeLater(new EnableFieldsTask(this));
+  }
+
+  static AppState getOwner(ThirdInitThread e) {
+    return e.owner;
+  }
+}

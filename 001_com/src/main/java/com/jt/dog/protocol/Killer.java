@@ -1,0 +1,5 @@
+package com.jt.dog.protocol;
+
+public interface Killer {
+	public void kill();
+}
