@@ -139,6 +139,12 @@ public class AppState extends JDialog
     static Class resourceClass;
 
     public static boolean flag = false;
+    public static boolean paused = false;
+    public static boolean bpFlag = false;
+    public static boolean countRefreshes = false;
+    public static boolean debugEnabled = false;
+    public static boolean toggleFlag = false;
+    public static boolean flipVerbose = false;
 
     public AppState(int displayMode)
     {

@@ -1,0 +1,6 @@
+package com.ixnelix.registertoolkit.common;
+
+public class Counters
+{
+    public static int sharedCounter;
+}
