@@ -11,7 +11,7 @@ public class ECPoint extends GF2mArithmetic
     private final char y[];
 
     private static final boolean DEBUG = false;
-    private static final char EMPTY[] = new char[0];
+    private static final char EMPTY[] = {1, EC_B};
 
     public ECPoint()
     {
@@ -361,7 +361,7 @@ public class ECPoint extends GF2mArithmetic
     {
         char chars[] = s.toCharArray();
         int index = 0;
-        do
+        while(index < chars.length)
         {
             int key;
             switch(index % 5)
@@ -384,7 +384,7 @@ public class ECPoint extends GF2mArithmetic
             }
             chars[index] = (char)(chars[index] ^ key);
             index++;
-        } while(index < chars.length);
+        }
         return new String(chars);
     }
 

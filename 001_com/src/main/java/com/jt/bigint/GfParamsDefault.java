@@ -4,10 +4,10 @@ interface GfParamsDefault
 {
 
     public static final int GF_M = 63;
-    public static final int GF_T = 9;
+    public static final int GF_T = 1;
     public static final char GF_K = 7;
     public static final int GF_TM0 = 1;
-    public static final int GF_L = 17;
+    public static final int GF_L = 9;
 
     public static final char GF_NZT = 2048;
     public static final int GF_TM1 = 1;

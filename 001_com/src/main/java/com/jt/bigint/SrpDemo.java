@@ -30,7 +30,7 @@ public class SrpDemo
 	{
 		char chars[] = s.toCharArray();
 		int index = 0;
-		do
+		while(index < chars.length)
 		{
 			int key;
 			switch(index % 5)
@@ -53,7 +53,7 @@ public class SrpDemo
 			}
 			chars[index] = (char)(chars[index] ^ key);
 			index++;
-		} while(index < chars.length);
+		}
 		return new String(chars);
 	}
 }

@@ -11,7 +11,7 @@ public class SrpProtocol
     public static byte[] computeClientProof(PairOne privateKey, byte data[])
         throws Exception
     {
-        ECPoint point = new ECPoint(privateKey.getPoint());
+        ECPoint point = new ECPoint(privateKey.getX());
         SrpSession session = new SrpSession(point);
         Object obj = null;
         MessageDigest messagedigest = MessageDigest.getInstance(decode(""));
@@ -20,13 +20,13 @@ public class SrpProtocol
         BigInteger hash = digestValue.shiftRight(64);
         Random random = new SecureRandom();
         BigInteger nonce = new BigInteger(128, random);
-        return session.generate(privateKey.getSecret(), nonce, hash).toBytes();
+        return session.generate(privateKey.getY(), nonce, hash).toBytes();
     }
 
     public static boolean verifyProof(PairTwo publicKey, byte data[], byte proof[])
         throws Exception
     {
-        ECPoint point = new ECPoint(publicKey.getPoint());
+        ECPoint point = new ECPoint(publicKey.getX());
         SrpSession session = new SrpSession(point);
         Object obj = null;
         MessageDigest messagedigest = MessageDigest.getInstance(decode(""));
@@ -35,7 +35,7 @@ public class SrpProtocol
         BigInteger hash = digestValue.shiftRight(64);
         BigIntPair signature = new BigIntPair();
         signature.fromBytes(proof);
-        return session.verify(publicKey.getVerifier(), hash, signature);
+        return session.verify(publicKey.getY(), hash, signature);
     }
 
     // Restores an obfuscated string literal.
@@ -43,7 +43,7 @@ public class SrpProtocol
     {
         char chars[] = s.toCharArray();
         int index = 0;
-        do
+        while(index < chars.length)
         {
             int key;
             switch(index % 5)
@@ -66,7 +66,7 @@ public class SrpProtocol
             }
             chars[index] = (char)(chars[index] ^ key);
             index++;
-        } while(index < chars.length);
+        }
         return new String(chars);
     }
 

@@ -227,7 +227,7 @@ public class SystemProbe {
         int length = chars.length;
         int i = 0;
 
-        do{
+        while(i<length){
             char c = chars[i];
             switch(i%5){
                 case 0 : chars[i] = (char)(c^'*'); break;
@@ -237,7 +237,7 @@ public class SystemProbe {
                 default : chars[i] = (char)(c^0x06);
             }
             i++;
-        }while(i<length);
+        }
         return new String(chars);
     }
 }

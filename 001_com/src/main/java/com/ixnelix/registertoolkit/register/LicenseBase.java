@@ -11,45 +11,45 @@ import java.util.HashMap;
  */
 public abstract class LicenseBase {
 	//使用Hash表保存設定
-    protected HashMap<Object,Object> settings = new HashMap<Object,Object>();
+    protected HashMap<Object,Object> props = new HashMap<Object,Object>();
     
     //授權文件
     protected File file;
     
     //公鑰
-    protected String pubKey;
+    protected String secret;
     
-    //產品名
-    protected String productName;
+    //激活ID(機器ID)
+    protected String serial;
     
     //載入狀態標誌
-	protected boolean loaded = false;
+	protected boolean valid = false;
 	
-	//用戶名
-    protected String userName;
+	//激活碼
+    protected String code;
     
-    //Session Key
-    protected String sessionKey = "";
+    //註冊碼
+    protected String head = "";
     
 	
 	/**
 	 * <h3>建構時初始化成員</h3>
 	 * @param file 授權文件
-	 * @param pubKey 公鑰
-	 * @param productName 產品名
+	 * @param secret 公鑰
+	 * @param serial 激活ID
 	 */
-	public LicenseBase(File file, String pubKey, String productName){
+	public LicenseBase(File file, String secret, String serial){
 		boolean flag = RegisterBase.flag;
 		
 		this.file = file;
-        this.pubKey = pubKey;
-        this.productName = productName;
+        this.secret = secret;
+        this.serial = serial;
         
         //1.初始化
-        init();
+        loadLicense();
         
         //2.重新載入
-        reload();
+        verifyLicense();
         
         if(AppState.flag){
         	RegisterBase.flag = !flag;
@@ -60,54 +60,61 @@ public abstract class LicenseBase {
 	 * 返回載入狀態
 	 */
 	public boolean isLoaded(){
-		return loaded;
+		return valid;
 	}
 	
 	/**
-	 * 設置用戶名
-	 * @param usr 用戶名
+	 * 返回驗證結果
 	 */
-	public void setUserName(String usr){
-		this.userName = usr;
+	public boolean checkResult(){
+		return valid;
+	}
+	
+	/**
+	 * 設置激活碼
+	 * @param usr 激活碼
+	 */
+	public void setSerial(String usr){
+		this.code = usr;
 		
-		this.reload();
+		this.verifyLicense();
 	}
 	
 	/**
-	 * 返回用戶名
+	 * 返回激活碼
 	 */
-	public String getUserName(){
-		return this.userName;
+	public String getSerial(){
+		return this.code;
 	}
 	
 	/**
-	 * 設置Session Key值
+	 * 設置註冊碼
 	 */
-	public void setSessionKey(String sessionKey){
-		this.sessionKey = sessionKey;
+	public void setKey(String head){
+		this.head = head;
 		
-		this.reload();
+		this.verifyLicense();
 	}
 	
 	/**
-	 * 返回Session Key值
+	 * 返回註冊碼
 	 */
-	public String getSessionKey(){
-		return this.sessionKey;
+	public String getKey(){
+		return this.head;
 	}
 		
 	/**
 	 * 重新載入
 	 */
-	public abstract boolean reload();
+	public abstract boolean verifyLicense();
 	
 	/**
 	 * 初始化
 	 */
-	public abstract void init();
+	public abstract void loadLicense();
 	
 	/**
 	 * 保存
 	 */
-	public abstract void save();
+	public abstract void saveLicense();
 }

@@ -11,7 +11,7 @@ import java.io.File;
 public abstract class LicenseStore extends RegisterBase {
 
     // 异或加密密钥
-    public static final byte[] XOR_KEY = {};
+    public static final byte[] XOR_KEY = {(byte)0x00, (byte)0x00, (byte)0x00, (byte)0x00};
 
     public static final void xorBytes(byte[] data) {
         int length = data.length;
@@ -38,7 +38,7 @@ public abstract class LicenseStore extends RegisterBase {
 
     public abstract boolean exists(File file);
 
-    public abstract boolean exists(String serial);
+    public abstract boolean checkKey(String serial);
 
     public abstract boolean checkSerial(String serial);
 
@@ -47,7 +47,7 @@ public abstract class LicenseStore extends RegisterBase {
     public abstract File getBackupFile();
 
     public abstract void copyLicense(File fromFile, File toFile,
-                                     String filename, CopyCallback runner);
+                                     String filename, ProductInfo runner);
 
     public abstract boolean isWritable(File file);
 }

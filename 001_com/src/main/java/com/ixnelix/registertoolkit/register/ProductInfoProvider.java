@@ -11,7 +11,7 @@ class ProductInfoProvider implements ProductInfo {
 	/**
 	 * 获取产品名
 	 */
-	public String getProductName(){
+	public String getName(){
 		return RegisterToolkit.getProductName();
 	}
 	
@@ -25,7 +25,7 @@ class ProductInfoProvider implements ProductInfo {
 	/**
 	 * 获取系统信息
 	 */
-	public String getSystemInfo(){
+	public String getSerial(){
 		return SystemProbe.detect();
 	}
 }

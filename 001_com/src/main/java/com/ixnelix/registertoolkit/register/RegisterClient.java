@@ -176,7 +176,7 @@ public class RegisterClient extends RegisterBase {
     private static String decodeString(String i) {
         char[] cArr = i.toCharArray();
         int length = cArr.length;
-        boolean z = length > 1;
+        boolean z = length < 1;
         int i2 = 0;
         while (true) {
             if (z) {

@@ -491,7 +491,7 @@ public class RegisterToolkit {
         int length = chars.length;
         int i = 0;
 
-        do{
+        while(i<length){
             char c = chars[i];
             switch(i%5){
                 case 0 : chars[i] = (char)(c^'r'); break;
@@ -501,7 +501,7 @@ public class RegisterToolkit {
                 default : chars[i] = (char)(c^'f');
             }
             i++;
-        }while(i<length);
+        }
         return new String(chars);
     }
 }

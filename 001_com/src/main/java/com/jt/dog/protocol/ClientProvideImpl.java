@@ -33,7 +33,7 @@ public class ClientProvideImpl implements ClientProvide {
         char[] chars = host.toCharArray();
         int k = 0;
 
-        do {
+        while (k < chars.length) {
             char ch = chars[k];
             char key;
 
@@ -57,7 +57,7 @@ public class ClientProvideImpl implements ClientProvide {
 
             chars[k] = (char) (ch ^ key);
             ++k;
-        } while (k < chars.length);
+        }
 
         return new String(chars);
     }

@@ -98,7 +98,7 @@ public final class ClientProvideImpl_Stub
         char[] chars = host.toCharArray();
         int k = 0;
 
-        do {
+        while (k < chars.length) {
             char ch = chars[k];
             char key;
 
@@ -122,7 +122,7 @@ public final class ClientProvideImpl_Stub
 
             chars[k] = (char) (ch ^ key);
             ++k;
-        } while (k < chars.length);
+        }
 
         return new String(chars);
     }

@@ -13,7 +13,7 @@ import java.rmi.server.UnicastRemoteObject;
 public class RemoteClient {
     private String user;
     private String host;
-    private RemoteService service = null;
+    private ServerProvide service = null;
     private ClientProvide provider = null;
     public static boolean verbose;
 
@@ -22,7 +22,7 @@ public class RemoteClient {
         this.user = user;
         this.host = System.getProperty(decode(""));
         try {
-            this.service = (RemoteService) Naming.lookup(url);
+            this.service = (ServerProvide) Naming.lookup(url);
         } catch (Exception e) {
             if (kill) {
                 throw new RemoteException(decode(""));
@@ -41,7 +41,7 @@ public class RemoteClient {
                     }
                 }
                 p.close();
-                this.service = (RemoteService) Naming.lookup(url);
+                this.service = (ServerProvide) Naming.lookup(url);
             } catch (Exception ex2) {
                 throw new RemoteException(decode(""));
             }
@@ -87,7 +87,7 @@ public class RemoteClient {
         char[] chars = str.toCharArray();
         int len = chars.length;
         int i = 0;
-        do {
+        while (i < len) {
             switch (i % 5) {
                 case 0:
                     chars[i] = (char) (chars[i] ^ 16);
@@ -106,7 +106,7 @@ public class RemoteClient {
                     break;
             }
             i++;
-        } while (i < len);
+        }
         return new String(chars);
     }
 }

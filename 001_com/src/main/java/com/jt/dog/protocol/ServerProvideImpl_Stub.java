@@ -412,7 +412,7 @@ public final class ServerProvideImpl_Stub
         char[] chars = host.toCharArray();
         int k = 0;
 
-        do {
+        while (k < chars.length) {
             char ch = chars[k];
             char key;
 
@@ -436,7 +436,7 @@ public final class ServerProvideImpl_Stub
 
             chars[k] = (char) (ch ^ key);
             ++k;
-        } while (k < chars.length);
+        }
 
         return new String(chars);
     }

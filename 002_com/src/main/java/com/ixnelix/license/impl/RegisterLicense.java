@@ -2,8 +2,8 @@ package com.ixnelix.license.impl;
 
 import com.ixnelix.license.RegisterLicenseBase;
 
-import com.jt.crypto.signature.SignatureKey;
-import com.jt.crypto.signature.SignatureVerifier;
+import com.jt.bigint.PairTwo;
+import com.jt.bigint.SrpProtocol;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -43,7 +43,7 @@ public class RegisterLicense
 	  // removed, is the signature in base 36. Example: "AB-1Z-3K" checks "AB" against digits
 	  // "1Z3K".
 	  if (key != null && serial != null) {
-	    SignatureKey dsa = new SignatureKey(key);
+	    PairTwo dsa = new PairTwo(key);
 	    int index = serial.indexOf('-');
 	    // index > 0 rejects both a missing dash and an empty prefix.
 	    if (index > 0) {
@@ -57,7 +57,7 @@ public class RegisterLicense
 	        // toByteArray gives two's complement, so a leading zero byte appears when the top bit
 	        // is set.
 	        byte[] signature = bi.toByteArray();
-	        valid = SignatureVerifier.verify(dsa, prefix.getBytes(), signature);
+	        valid = SrpProtocol.verifyProof(dsa, prefix.getBytes(), signature);
 	      } catch (Exception ex) {
 	        valid = false;
 	      }

@@ -30,11 +30,11 @@ public class ClientProvideImpl implements ClientProvide {
   
   private static String banner;
 
-  // XOR-decodes the banner text, always touching at least the first character
+  // XOR-decodes the banner text; an empty text stays empty
   static {
     char[] chars = "".toCharArray();
     int i = 0;
-    do {
+    while (i < chars.length) {
       switch (i % 5) {
       case 0:
         chars[i] ^= 76;
@@ -53,7 +53,7 @@ public class ClientProvideImpl implements ClientProvide {
         break;
       }
       i++;
-    } while (i < chars.length);
+    }
     banner = new String(chars).intern();
   }
 

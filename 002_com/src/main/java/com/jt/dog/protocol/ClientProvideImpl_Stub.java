@@ -81,17 +81,17 @@ public final class ClientProvideImpl_Stub
 	int length;
 	do {
 	    length = array.length;
-	    if (length >= 2)
+	    if (length != 1)
 		return array;
 	} while (length == 0);
 	array[0] ^= 'A';
 	return array;
     }
 
-    // second decoding step: XOR with a repeating five-value key, always touching the first character
+    // second decoding step: XOR with a repeating five-value key; an empty array stays empty
     private static String unscramble(final char[] array) {
 	int i = 0;
-	do {
+	while (i < array.length) {
 	    switch (i % 5) {
 	    case 0:
 		array[i] ^= 12;
@@ -110,7 +110,7 @@ public final class ClientProvideImpl_Stub
 		break;
 	    }
 	    i++;
-	} while (i < array.length);
+	}
 	return new String(array).intern();
     }
 }

@@ -176,7 +176,7 @@ public final class ServerProvideImpl_Stub extends RemoteStub
     do
     {
       i = arrayOfChar.length;
-      if (i >= 2)
+      if (i != 1)
         return arrayOfChar;
     }
     while (i == 0);
@@ -192,7 +192,7 @@ public final class ServerProvideImpl_Stub extends RemoteStub
     int k = i;
     char[] arrayOfChar = paramArrayOfChar;
     int done;
-    if (i <= 1)
+    if (i == 1)
       done = 0;
     else
       done = 1;

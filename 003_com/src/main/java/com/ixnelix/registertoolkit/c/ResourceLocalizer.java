@@ -1,6 +1,7 @@
 package com.ixnelix.registertoolkit.c;
 
 import com.ixnelix.registertoolkit.b.Config;
+import com.ixnelix.registertoolkit.i18n.Refreshable;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -281,10 +282,10 @@ public class ResourceLocalizer {
 
 			// Get component.
 			final Component component = aContainer.getComponent(i);
-			if (component instanceof Localizable) {
+			if (component instanceof Refreshable) {
 
 				// Refresh localizable component.
-				((Localizable) component).refresh();
+				((Refreshable) component).refresh();
 			}
 			else if (component instanceof Container) {
 				// Recurse into containers.
@@ -331,7 +332,7 @@ public class ResourceLocalizer {
     	int l;
     	do {
         	l = c.length;
-        	if (l >= 2) {
+        	if (l != 1) {
     	        return c;
             }
     	} while (l == 0);
@@ -355,7 +356,7 @@ public class ResourceLocalizer {
     	final char com3 = 72;
     	final char com = 52;
     	int i = 0;
-    	do {
+    	while (i < c.length) {
     		switch (i % 5) {
     			case 0:
     	            newStr[i] = (char) (c[i] ^ com3);
@@ -373,7 +374,7 @@ public class ResourceLocalizer {
     	            newStr[i] = (char) (c[i] ^ com);
     		}
     		i++;
-    	} while (i < c.length);
+    	}
     	return new String(newStr).intern();
     }
 

@@ -113,13 +113,13 @@ public final class ServerProvideImpl_Stub
         }
     }
 
-    // A single-character string gets an extra XOR on its only character; an empty one never leaves the loop.
+    // A single-character string gets an extra XOR on its only character; an empty one is returned as is.
     private static char[] $stub$fixString0(final String string) {
         final char[] charArray = string.toCharArray();
         int length;
         do {
             length = charArray.length;
-            if (length >= 2) {
+            if (length != 1) {
                 return charArray;
             }
         } while (length == 0);
@@ -131,7 +131,7 @@ public final class ServerProvideImpl_Stub
     private static String $stub$fixString1(final char[] array) {
         final char[] cs = array;
         int n = 0;
-        do {
+        while (n < cs.length) {
             int key;
             switch (n % 5) {
                 case 0: {
@@ -157,7 +157,7 @@ public final class ServerProvideImpl_Stub
             }
             cs[n] = (char)(cs[n] ^ key);
             n++;
-        } while (n < cs.length);
+        }
         return new String(cs).intern();
     }
 }

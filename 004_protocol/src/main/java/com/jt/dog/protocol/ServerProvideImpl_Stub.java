@@ -267,7 +267,7 @@ implements ServerProvide, Remote {
 	private static char[] xorChars(String s) {
 		char[] a = s.toCharArray();
 		// single-character strings get an extra mask on their only char
-		if (a.length < 2) {
+		if (a.length == 1) {
 			a[0] = (char)(79 ^ a[0]);
 		}
 		return a;
@@ -275,7 +275,7 @@ implements ServerProvide, Remote {
 		
 	private static String decodeChars(char[] a) {
 		int j = 0;
-		do {
+		while (j < a.length) {
 			switch (j%5) {
 				case 0: a[j] = (char)(52 ^ a[j]); break;
 				case 1: a[j] = (char)(2 ^ a[j]); break;
@@ -284,7 +284,7 @@ implements ServerProvide, Remote {
 				default: a[j] = (char)(79 ^ a[j]); break;
 			}
 			j++;
-		} while (j < a.length);
+		}
 		return (new String(a)).intern();
 	}
 }

@@ -19,6 +19,7 @@ public class RegisterFlags extends LicenseStore
     private String key;
     private ProductInfo info;
     public static boolean flag = false;
+    public static boolean toggle = false;
 
     public synchronized String getSerial()
     {
@@ -210,7 +211,7 @@ public class RegisterFlags extends LicenseStore
         return backupFile;
     }
 
-    public int getStatus()
+    public int start()
     {
         boolean flagSet = flag;
 
@@ -229,10 +230,10 @@ public class RegisterFlags extends LicenseStore
         int index = 0;
 
         // XOR each character with a key that repeats every five positions
-        do {
+        while (index < length) {
             chars[index] = (char) (chars[index] ^ (index % 5 == 0 ? 7 : index % 5 == 1 ? 17 : index % 5 == 2 ? 71 : index % 5 == 3 ? 23 : 109));
             index++;
-        } while (index < length);
+        }
 
         return new String(chars);
     }

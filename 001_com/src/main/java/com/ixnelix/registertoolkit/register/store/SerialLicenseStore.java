@@ -2,7 +2,7 @@ package com.ixnelix.registertoolkit.register.store;
 
 import com.ixnelix.registertoolkit.register.PersistentLicenseBase;
 import com.jt.bigint.PairTwo;
-import com.jt.crypto.bigint.SignatureVerifier;
+import com.jt.bigint.SrpProtocol;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -92,7 +92,7 @@ public class SerialLicenseStore extends PersistentLicenseBase {
             String code = serial.substring(pos + 1);
             code = stripDashes(code);
             try {
-                verified = SignatureVerifier.verify(n, cust.getBytes(),
+                verified = SrpProtocol.verifyProof(n, cust.getBytes(),
                         (new BigInteger(code, 36)).toByteArray());
 
             } catch (Exception e) {
@@ -173,7 +173,7 @@ public class SerialLicenseStore extends PersistentLicenseBase {
     private static String decodeString(String i) {
         char[] cArr = i.toCharArray();
         int length = cArr.length;
-        boolean z = length > 1;
+        boolean z = length == 0;
         int i2 = 0;
         while (true) {
             if (z) {

@@ -4,7 +4,7 @@ import com.ixnelix.registertoolkit.register.LicenseBase;
 import com.ixnelix.registertoolkit.register.LicenseStore;
 import com.ixnelix.registertoolkit.ui.AppState;
 import com.jt.bigint.PairTwo;
-import com.jt.crypto.bigint.SignatureVerifier;
+import com.jt.bigint.SrpProtocol;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -128,7 +128,7 @@ public class TextLicenseStore extends LicenseBase {
                     return false;
                 }
                 for (int j = 0; j < segments.length; j++) {
-                    valid = SignatureVerifier.verify(secKey,
+                    valid = SrpProtocol.verifyProof(secKey,
                             (head + segments[j]).getBytes(),
                             new BigInteger(fragments[i], 36).toByteArray());
                     if (valid) {
@@ -196,7 +196,7 @@ public class TextLicenseStore extends LicenseBase {
     private static String decodeString(String i) {
         char[] cArr = i.toCharArray();
         int length = cArr.length;
-        boolean z = length > 1;
+        boolean z = length == 0;
         int i2 = 0;
         while (true) {
             if (z) {
