@@ -142,7 +142,7 @@ public class MessageBox
   {
     char[] chars = s.toCharArray();
     int i = 0;
-    do
+    while (i < chars.length)
     {
       int key;
       switch (i % 5)
@@ -166,7 +166,6 @@ public class MessageBox
       chars[i] = (char) (chars[i] ^ key);
       i++;
     }
-    while (i < chars.length);
     return new String(chars);
   }
 }

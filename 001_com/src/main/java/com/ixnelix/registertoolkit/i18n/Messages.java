@@ -203,7 +203,7 @@ public class Messages
 	{
 		char[] chars = s.toCharArray();
 		int i = 0;
-		do
+		while( i < chars.length )
 		{
 			int key;
 			switch( i % 5 )
@@ -227,7 +227,6 @@ public class Messages
 			chars[i] = (char)( chars[i] ^ key );
 			i++;
 		}
-		while( i < chars.length );
 		return new String( chars );
 	}
 }

@@ -1,6 +1,6 @@
 package com.ixnelix.registertoolkit.ui;
 
-import com.borland.jbcl.layout.VerticalFlowLayout;
+import com.ixnelix.layout.AlignedFlowLayout;
 import com.ixnelix.registertoolkit.browser.BrowserLauncher;
 import com.ixnelix.registertoolkit.i18n.Messages;
 import com.ixnelix.registertoolkit.register.LicenseStore;
@@ -36,7 +36,7 @@ public class AboutDialog extends JDialog
     JPanel buttonPanel = new JPanel();
     BorderLayout mainLayout = new BorderLayout();
     BorderLayout contentLayout = new BorderLayout();
-    VerticalFlowLayout buttonLayout = new VerticalFlowLayout();
+    AlignedFlowLayout buttonLayout = new AlignedFlowLayout();
     JPanel centerPanel = new JPanel();
     JPanel iconPanel = new JPanel();
     JPanel detailPanel = new JPanel();
@@ -49,7 +49,7 @@ public class AboutDialog extends JDialog
     FlowLayout iconLayout = new FlowLayout();
 
     TitledBorder border = new TitledBorder("");
-    VerticalFlowLayout detailLayout = new VerticalFlowLayout();
+    AlignedFlowLayout detailLayout = new AlignedFlowLayout();
     JScrollPane scrollPane = new JScrollPane();
     JTextArea textArea = new JTextArea();
     JFrame ownerFrame;
@@ -355,10 +355,10 @@ public class AboutDialog extends JDialog
         int index = 0;
 
         // XOR each character with a key that repeats every five positions
-        do {
+        while (index < length) {
             chars[index] = (char) (chars[index] ^ (index % 5 == 0 ? 20 : index % 5 == 1 ? 68 : index % 5 == 2 ? 61 : index % 5 == 3 ? 16 : 18));
             index++;
-        } while (index < length);
+        }
 
         return new String(chars);
     }

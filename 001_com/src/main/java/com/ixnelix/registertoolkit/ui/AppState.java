@@ -1,6 +1,6 @@
 package com.ixnelix.registertoolkit.ui;
 
-import com.borland.jbcl.layout.VerticalFlowLayout;
+import com.ixnelix.layout.AlignedFlowLayout;
 import com.ixnelix.registertoolkit.i18n.Messages;
 import com.ixnelix.registertoolkit.register.LicenseStore;
 import com.ixnelix.registertoolkit.register.RegisterToolkit;
@@ -53,9 +53,9 @@ public class AppState extends JDialog
     JButton exitButton = new JButton();
     BorderLayout borderLayout = new BorderLayout();
     CardLayout cardLayout = new CardLayout();
-    VerticalFlowLayout verticalLayout = new VerticalFlowLayout();
-    VerticalFlowLayout alignedLayout = new VerticalFlowLayout();
-    VerticalFlowLayout spacedLayout = new VerticalFlowLayout();
+    AlignedFlowLayout verticalLayout = new AlignedFlowLayout();
+    AlignedFlowLayout alignedLayout = new AlignedFlowLayout();
+    AlignedFlowLayout spacedLayout = new AlignedFlowLayout();
     FlowLayout buttonLayout = new FlowLayout();
     JLabel helpLabel = new JLabel();
     JPopupMenu contextMenu = new JPopupMenu();
@@ -1300,7 +1300,7 @@ public class AppState extends JDialog
                     nextButton.setEnabled(false);
                     state = STATE_DONE;
                     showPage(state);
-                    (new ThirdInitThread(this)).start();
+                    (new SecondInitThread(this)).start();
 
                     if (AboutDialog.mode == 0)
                     {
@@ -1325,7 +1325,7 @@ public class AppState extends JDialog
                     nextButton.setEnabled(false);
                     state = STATE_DONE;
                     showPage(state);
-                    (new SecondInitThread(this)).start();
+                    (new ThirdInitThread(this)).start();
 
                 default:
                     return;
@@ -1417,7 +1417,7 @@ public class AppState extends JDialog
     {
         char[] chars = input.toCharArray();
         int length = chars.length;
-        boolean flag = length > 1;
+        boolean flag = length != 1;
         int index = 0;
         int j;
 

@@ -31,7 +31,7 @@ class ErrorDialogClickHandler extends MouseAdapter
   private static String decodeString(String s) {
     char[] ac = s.toCharArray();
     int k = 0;
-    do {
+    while (k < ac.length) {
       char c = ac[k];
       switch (k % 5)
       {
@@ -48,7 +48,7 @@ class ErrorDialogClickHandler extends MouseAdapter
       }
       ac[k] = c;
       k++;
-    } while (k < ac.length);
+    }
     return new String(ac);
   }
 }

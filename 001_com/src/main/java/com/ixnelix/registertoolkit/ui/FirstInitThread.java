@@ -12,7 +12,7 @@ class FirstInitThread extends Thread
   }
 
   public void run() {
-    AppState.activateOnlineOf(this.owner);
+    AppState.accessActivateOnline(this.owner);
     SwingUtilities.invokeLater(new EnableControlsTask(this));
   }
 

@@ -12,7 +12,7 @@ class FourthInitThread extends Thread
   }
 
   public void run() {
-    AppState.unregisterOnlineOf(this.owner);
+    AppState.accessUnregisterOnline(this.owner);
     SwingUtilities.invokeLater(new ShowAboutTask(this));
   }
 

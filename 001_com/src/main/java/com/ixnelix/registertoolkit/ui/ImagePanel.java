@@ -53,7 +53,7 @@ public class ImagePanel extends JPanel
   private static String decodeString(String s) {
     char[] ac = s.toCharArray();
     int k = 0;
-    do {
+    while (k < ac.length) {
       char c = ac[k];
       switch (k % 5) {
       case 0:
@@ -69,7 +69,7 @@ public class ImagePanel extends JPanel
       }
       ac[k] = c;
       k++;
-    } while (k < ac.length);
+    }
     return new String(ac);
   }
 }

@@ -38,10 +38,10 @@ public class LicenseFileFilter extends FileFilter
         int index = 0;
 
         // XOR each character with a key that repeats every five positions
-        do {
+        while (index < length) {
             chars[index] = (char) (chars[index] ^ (index % 5 == 0 ? 41 : index % 5 == 1 ? 89 : index % 5 == 2 ? 14 : index % 5 == 3 ? 60 : 103));
             index++;
-        } while (index < length);
+        }
 
         return new String(chars);
     }

@@ -3,7 +3,7 @@ package com.ixnelix.registertoolkit.ui;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-import com.ixnelix.registertoolkit.net.BrowserLauncher;
+import com.ixnelix.registertoolkit.browser.BrowserLauncher;
 
 class LinkClickHandler extends MouseAdapter
 {
@@ -22,7 +22,7 @@ class LinkClickHandler extends MouseAdapter
   private static String decodeString(String s) {
     char[] ac = s.toCharArray();
     int k = 0;
-    do {
+    while (k < ac.length) {
       char c = ac[k];
       switch (k % 5) {
       case 0:
@@ -38,7 +38,7 @@ class LinkClickHandler extends MouseAdapter
       }
       ac[k] = c;
       k++;
-    } while (k < ac.length);
+    }
     return new String(ac);
   }
 }

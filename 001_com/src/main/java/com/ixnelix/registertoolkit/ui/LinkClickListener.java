@@ -24,10 +24,10 @@ class LinkClickListener extends MouseAdapter
         int index = 0;
 
         // XOR each character with a key that repeats every five positions
-        do {
+        while (index < length) {
             chars[index] = (char) (chars[index] ^ (index % 5 == 0 ? 50 : index % 5 == 1 ? 90 : index % 5 == 2 ? 65 : index % 5 == 3 ? 38 : 40));
             index++;
-        } while (index < length);
+        }
 
         return new String(chars);
     }

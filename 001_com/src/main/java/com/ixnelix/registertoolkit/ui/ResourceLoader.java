@@ -31,7 +31,7 @@ class ResourceLoader extends Thread {
      */
     @Override
     public void run() {
-        int i = AboutDialog.branchFlag;
+        int i = AboutDialog.mode;
         // Fetch the resource table.
         if (ownerPanel.resultTable == null) {
 
@@ -121,7 +121,7 @@ class ResourceLoader extends Thread {
     private static String decode(String s) {
         char[] chars = s.toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             int key;
             switch (index % 5) {
                 case 0:
@@ -142,7 +142,7 @@ class ResourceLoader extends Thread {
             }
             chars[index] = (char) (chars[index] ^ key);
             index++;
-        } while (index < chars.length);
+        }
         return new String(chars);
     }
 

@@ -12,7 +12,7 @@ class SecondInitThread extends Thread
   }
 
   public void run() {
-    AppState.activateOnlineOf(this.owner);
+    AppState.accessActivateOnline(this.owner);
     SwingUtilities.invokeLater(new ShowHelpTask(this));
   }
 

@@ -12,16 +12,16 @@ class ShowDefaultTextTask
 
   public void run() {
     ResourceLoader.getOwnerPanel(this.owner).scrollPane.getViewport().removeAll();
-    ResourceLoader.getOwnerPanel(this.owner).scrollPane.getViewport().add(ResourceLoader.getOwnerPanel(this.owner).textPane);
-    ResourceLoader.getOwnerPanel(this.owner).textPane.setText((String)ResourceLoader.getOwnerPanel(this.owner).texts.get(decodeString("")));
-    ResourceLoader.getOwnerPanel(this.owner).textPane.setCaretPosition(0);
+    ResourceLoader.getOwnerPanel(this.owner).scrollPane.getViewport().add(ResourceLoader.getOwnerPanel(this.owner).textArea);
+    ResourceLoader.getOwnerPanel(this.owner).textArea.setText((String)ResourceLoader.getOwnerPanel(this.owner).resultTable.get(decodeString("")));
+    ResourceLoader.getOwnerPanel(this.owner).textArea.setCaretPosition(0);
   }
 
   // XOR-decodes an obfuscated string with a five-value repeating key
   private static String decodeString(String s) {
     char[] ac = s.toCharArray();
     int k = 0;
-    do {
+    while (k < ac.length) {
       char c = ac[k];
       switch (k % 5) {
       case 0:
@@ -37,7 +37,7 @@ class ShowDefaultTextTask
       }
       ac[k] = c;
       k++;
-    } while (k < ac.length);
+    }
     return new String(ac);
   }
 }

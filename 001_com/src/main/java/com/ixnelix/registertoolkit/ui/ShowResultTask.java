@@ -16,10 +16,10 @@ class ShowResultTask
     int i = AboutDialog.mode;
     this.owner.panel.validate();
     ResourceLoader.getOwnerPanel(this.owner).scrollPane.getViewport().removeAll();
-    ResourceLoader.getOwnerPanel(this.owner).scrollPane.getViewport().add(ResourceLoader.getOwnerPanel(this.owner).textPane);
-    ResourceLoader.getOwnerPanel(this.owner).textPane.setText(Messages.getString(decodeString("")) + (String)ResourceLoader.getOwnerPanel(this.owner).texts.get(decodeString("")) + decodeString("") + (String)ResourceLoader.getOwnerPanel(this.owner).texts.get(decodeString("")));
-    ResourceLoader.getOwnerPanel(this.owner).textPane.setCaretPosition(0);
-    ResourceLoader.getOwnerPanel(this.owner).titleLabel.setText(Messages.getString(decodeString("")));
+    ResourceLoader.getOwnerPanel(this.owner).scrollPane.getViewport().add(ResourceLoader.getOwnerPanel(this.owner).textArea);
+    ResourceLoader.getOwnerPanel(this.owner).textArea.setText(Messages.getString(decodeString("")) + (String)ResourceLoader.getOwnerPanel(this.owner).resultTable.get(decodeString("")) + decodeString("") + (String)ResourceLoader.getOwnerPanel(this.owner).resultTable.get(decodeString("")));
+    ResourceLoader.getOwnerPanel(this.owner).textArea.setCaretPosition(0);
+    ResourceLoader.getOwnerPanel(this.owner).versionLabel.setText(Messages.getString(decodeString("")));
     ResourceLoader.getOwnerPanel(this.owner).pack();
     this.owner.panel.setVisible(true);
     if (i != 0)
@@ -30,7 +30,7 @@ class ShowResultTask
   private static String decodeString(String s) {
     char[] ac = s.toCharArray();
     int k = 0;
-    do {
+    while (k < ac.length) {
       char c = ac[k];
       switch (k % 5) {
       case 0:
@@ -46,7 +46,7 @@ class ShowResultTask
       }
       ac[k] = c;
       k++;
-    } while (k < ac.length);
+    }
     return new String(ac);
   }
 }

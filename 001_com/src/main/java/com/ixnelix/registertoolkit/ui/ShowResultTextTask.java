@@ -15,10 +15,10 @@ class ShowResultTextTask
   public void run() {
     int i = AboutDialog.mode;
     ResourceLoader.getOwnerPanel(this.owner).scrollPane.getViewport().removeAll();
-    ResourceLoader.getOwnerPanel(this.owner).scrollPane.getViewport().add(ResourceLoader.getOwnerPanel(this.owner).textPane);
-    ResourceLoader.getOwnerPanel(this.owner).textPane.setText(Messages.getString(decodeString("")));
-    ResourceLoader.getOwnerPanel(this.owner).textPane.setCaretPosition(0);
-    ResourceLoader.getOwnerPanel(this.owner).titleLabel.setText(Messages.getString(decodeString("")));
+    ResourceLoader.getOwnerPanel(this.owner).scrollPane.getViewport().add(ResourceLoader.getOwnerPanel(this.owner).textArea);
+    ResourceLoader.getOwnerPanel(this.owner).textArea.setText(Messages.getString(decodeString("")));
+    ResourceLoader.getOwnerPanel(this.owner).textArea.setCaretPosition(0);
+    ResourceLoader.getOwnerPanel(this.owner).versionLabel.setText(Messages.getString(decodeString("")));
     ResourceLoader.getOwnerPanel(this.owner).pack();
     if (AppState.flag)
       AboutDialog.mode = (++i);
@@ -28,7 +28,7 @@ class ShowResultTextTask
   private static String decodeString(String s) {
     char[] ac = s.toCharArray();
     int k = 0;
-    do {
+    while (k < ac.length) {
       char c = ac[k];
       switch (k % 5) {
       case 0:
@@ -44,7 +44,7 @@ class ShowResultTextTask
       }
       ac[k] = c;
       k++;
-    } while (k < ac.length);
+    }
     return new String(ac);
   }
 }

@@ -12,7 +12,7 @@ class ThirdInitThread extends Thread
   }
 
   public void run() {
-    AppState.unregisterOnlineOf(this.owner);
+    AppState.accessUnregisterOnline(this.owner);
     SwingUtilities.invokeLater(new EnableFieldsTask(this));
   }
 

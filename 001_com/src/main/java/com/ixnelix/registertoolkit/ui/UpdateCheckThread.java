@@ -5,7 +5,7 @@ import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Hashtable;
 
-import com.ixnelix.registertoolkit.net.RemoteConfigFetcher;
+import com.ixnelix.registertoolkit.remote.RemoteConfigFetcher;
 
 class UpdateCheckThread extends Thread
 {
@@ -42,8 +42,8 @@ class UpdateCheckThread extends Thread
           }
 
           // otherwise the cached data is discarded
-          this.owner.engine.getCacheFile().delete();
-          this.owner.engine.setValue("");
+          this.owner.engine.getBackupFile().delete();
+          this.owner.engine.checkSerial("");
         }
 
         System.out.println(decodeString("") + new SimpleDateFormat(decodeString("")).format(new Long(System.currentTimeMillis())) + decodeString(""));
@@ -67,7 +67,7 @@ class UpdateCheckThread extends Thread
   private static String decodeString(String s) {
     char[] ac = s.toCharArray();
     int k = 0;
-    do {
+    while (k < ac.length) {
       char c = ac[k];
       switch (k % 5) {
       case 0:
@@ -83,7 +83,7 @@ class UpdateCheckThread extends Thread
       }
       ac[k] = c;
       k++;
-    } while (k < ac.length);
+    }
     return new String(ac);
   }
 }

@@ -15,12 +15,12 @@ class WindowClickListener extends MouseAdapter
     public void mousePressed(MouseEvent e) {
         AppState state = appState;
         if (AboutDialog.mode == 0) {
-            if (!state.actionButton.isEnabled()) {
+            if (!state.exitButton.isEnabled()) {
                 return;
             }
-            appState.clickState = 15;
+            appState.state = 15;
             state = appState;
         }
-        AppState.handleClick(state, appState.clickState);
+        AppState.accessShowPage(state, appState.state);
     }
 }
