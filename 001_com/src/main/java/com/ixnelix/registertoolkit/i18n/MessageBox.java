@@ -1,6 +1,7 @@
 package com.ixnelix.registertoolkit.i18n;
 
 import java.awt.Component;
+import java.util.regex.Matcher;
 
 import javax.swing.JOptionPane;
 
@@ -106,7 +107,7 @@ public class MessageBox
     for( int i = 0; i < arguments.length; i++ )
     {
       arguments[i] = arguments[i].replace('\\', '/');
-      message = message.replaceAll(decode("") + (i+1) + decode(""), arguments[i]);
+      message = message.replaceAll(decode("") + (i+1) + decode(""), Matcher.quoteReplacement(arguments[i]));
     }
     
     return message;

@@ -384,7 +384,7 @@ public class RegisterToolkit {
 		
 		autoCheckForUpdate = check;
 
-		File dir = new File(acFile.getParent());
+		File dir = acFile.getAbsoluteFile().getParentFile();
 		boolean exists = dir.exists();
 		if(flag||!exists){
 			if(!flag){
@@ -426,6 +426,7 @@ public class RegisterToolkit {
 				try {
 					DataInputStream in = new DataInputStream(new BufferedInputStream(new FileInputStream(acFile)));
 					autoCheckForUpdate = in.readBoolean();
+					in.close();
 					
 				} catch (FileNotFoundException e) {
 					

@@ -63,10 +63,9 @@ public class AboutDialog extends JDialog
         try {
             setDefaultCloseOperation(2);
 
-            setLocationRelativeTo(frame);
-
             initComponents();
             pack();
+            setLocationRelativeTo(frame);
         }
         catch (Exception ex)
         {

@@ -172,12 +172,12 @@ public class AppState extends JDialog
         try
         {
             setDefaultCloseOperation(DISPOSE_ON_CLOSE);
-            setLocationRelativeTo(owner);
             initialState = displayMode;
             state = displayMode;
             pageIndex = displayMode;
             buildUi();
             pack();
+            setLocationRelativeTo(owner);
         }
         catch (Exception e)
         {

@@ -40,6 +40,7 @@ public class BoldTextPane extends JTextPane
     while (tokenizer.hasMoreTokens())
     {
       String line = tokenizer.nextToken();
+      linePos = this.text.indexOf(line, linePos);
       int markerPos = line.indexOf(decodeString(""));
       if ((i == 0) && (markerPos != -1))
         doc.setCharacterAttributes(linePos, line.length(), set, false);

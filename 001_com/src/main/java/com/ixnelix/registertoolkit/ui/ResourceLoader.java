@@ -45,11 +45,13 @@ class ResourceLoader extends Thread {
             } catch (MalformedURLException mue) {
                 // Could not acquire a URL. Show the default text and
                 // log the exception.
-                ownerPanel.scrollPane.getViewport().removeAll();
-                ownerPanel.scrollPane.getViewport().add(ownerPanel.textArea);
-                ownerPanel.textArea.setText(Messages
-                        .getString(decode("")));
-                ownerPanel.textArea.setCaretPosition(0);
+                SwingUtilities.invokeLater(() -> {
+                    ownerPanel.scrollPane.getViewport().removeAll();
+                    ownerPanel.scrollPane.getViewport().add(ownerPanel.textArea);
+                    ownerPanel.textArea.setText(Messages
+                            .getString(decode("")));
+                    ownerPanel.textArea.setCaretPosition(0);
+                });
 
                 System.out.println(new StringBuffer().append(decode(""))
                         .append(new SimpleDateFormat(decode(""))
@@ -61,10 +63,12 @@ class ResourceLoader extends Thread {
             } catch (Exception ex) {
                  // Some other exception occurred. Show the default text and
                  // log the exception.
-                 ownerPanel.scrollPane.getViewport().removeAll();
-                 ownerPanel.scrollPane.getViewport().add(ownerPanel.textArea);
-                 ownerPanel.textArea.setText(Messages.getString(decode("")));
-                 ownerPanel.textArea.setCaretPosition(0);
+                 SwingUtilities.invokeLater(() -> {
+                     ownerPanel.scrollPane.getViewport().removeAll();
+                     ownerPanel.scrollPane.getViewport().add(ownerPanel.textArea);
+                     ownerPanel.textArea.setText(Messages.getString(decode("")));
+                     ownerPanel.textArea.setCaretPosition(0);
+                 });
                  System.out.println(new StringBuffer().append(decode(""))
                          .append(new SimpleDateFormat(decode(""))
                                  .format(new Long(System.currentTimeMillis())))

@@ -16,7 +16,7 @@ public class ClientProvideImpl implements ClientProvide {
     public void kill() throws RemoteException {
         System.out.println(unscramble(""));
 
-        if (!RemoteClient.verbose && killer == null)
+        if (killer == null)
             return;
 
         killer.kill();

@@ -31,16 +31,23 @@ public class RemoteClient {
                 // Run the helper process and check the first four lines of its output before retrying the lookup
                 Process proc = Runtime.getRuntime().exec(decode(""));
                 BufferedReader p = new BufferedReader(new InputStreamReader(proc.getInputStream()));
-                for (int i = 0; i < 4 && !verbose; i++) {
-                    if (!p.readLine().startsWith(decode(""))) {
-                        throw new Exception(decode(""));
+                try {
+                    for (int i = 0; i < 4 && !verbose; i++) {
+                        if (!p.readLine().startsWith(decode(""))) {
+                            throw new Exception(decode(""));
+                        }
+                        if (verbose) {
+                            AppState.toggleFlag = !AppState.toggleFlag;
+                            break;
+                        }
                     }
-                    if (verbose) {
-                        AppState.toggleFlag = !AppState.toggleFlag;
-                        break;
-                    }
+                } catch (Exception ex1) {
+                    // a helper that fails the check or ends early is not left running
+                    proc.destroy();
+                    throw ex1;
+                } finally {
+                    p.close();
                 }
-                p.close();
                 this.service = (ServerProvide) Naming.lookup(url);
             } catch (Exception ex2) {
                 throw new RemoteException(decode(""));

@@ -15,7 +15,13 @@ class ClientProvideImplTest {
         assertFalse(provider.breath());
         provider.kill();
         assertEquals(1, kills.get());
-        // without a Killer, kill() returns quietly
+        // without a Killer, kill() returns quietly, whatever the verbose flag
         assertDoesNotThrow(() -> new ClientProvideImpl(null, true).kill());
+        RemoteClient.verbose = true;
+        try {
+            assertDoesNotThrow(() -> new ClientProvideImpl(null, true).kill());
+        } finally {
+            RemoteClient.verbose = false;
+        }
     }
 }
