@@ -5,7 +5,6 @@ import com.ixnelix.registertoolkit.i18n.Refreshable;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.io.File;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -154,14 +153,15 @@ public class ResourceLocalizer {
 			final Locale locale
 	) {
 		try {
-			// Set localization
-			currentLocale = locale;
-
 	        // Get the location of the locale.
-			return loadBundle(
+			if (loadBundle(
 					propertyBundle.getString(pathKey),
 					propertyBundle.getString(suffixKey),
-					locale);
+					locale) == SUCCESS) {
+				// Set localization
+				currentLocale = locale;
+				return SUCCESS;
+			}
 		} catch (final Exception e) {
 			e.printStackTrace();
 		}
@@ -183,13 +183,13 @@ public class ResourceLocalizer {
     ) {
     	String pathName = path;
     	// Remove leading path separator.
-        if (pathName.substring(0, 1).equals(File.separator)) {
+        if (pathName.substring(0, 1).equals("/")) {
         	pathName = pathName.substring(1, pathName.length());
         }
 
         // Remove trailing path separator.
         if (pathName.substring(pathName.length() - 1)
-        		.equals(File.separator)) {
+        		.equals("/")) {
         	pathName = pathName.substring(0, pathName.length() - 1);
         }
 
