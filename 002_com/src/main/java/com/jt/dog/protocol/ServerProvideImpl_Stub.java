@@ -71,7 +71,6 @@ public final class ServerProvideImpl_Stub extends RemoteStub
   public void login(String paramString1, String paramString2, String paramString3, String paramString4, ClientProvide paramClientProvide)
     throws RemoteException
   {
-    int i = Flags.counter;
     try
     {
       this.ref.invoke(this, $method_login_1, new Object[] { paramString1, paramString2, paramString3, paramString4, paramClientProvide }, -1615508014607897792L);
@@ -89,7 +88,10 @@ public final class ServerProvideImpl_Stub extends RemoteStub
       throw new UnexpectedException(encodedStrings[0], localException);
     }
     if (RegisterFlags.mode != 0)
-      Flags.counter = ++i;
+      synchronized (Flags.class)
+      {
+        Flags.counter++;
+      }
   }
 
   public void logout(String paramString1, String paramString2)

@@ -53,7 +53,6 @@ public final class ServerProvideImpl_Stub
     }
 
     public void login(final String mac, final String sid, final String commName, final String commPwd, final ClientProvide clientListener) throws RemoteException {
-        int counter = ProtocolState.counter;
         try {
             this.ref.invoke(this, ServerProvideImpl_Stub.$method_login_1, new Object[]{mac, sid, commName, commPwd, clientListener}, -1615508014607897792L);
         } catch (RuntimeException rx) {
@@ -64,8 +63,9 @@ public final class ServerProvideImpl_Stub
             throw new UnexpectedException(ServerProvideImpl_Stub.$stub$strings[0], ex);
         }
         if (Config.mode != 0) {
-            counter++;
-            ProtocolState.counter = counter;
+            synchronized (ProtocolState.class) {
+                ProtocolState.counter++;
+            }
         }
     }
 

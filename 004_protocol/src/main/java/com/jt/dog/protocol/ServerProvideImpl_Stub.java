@@ -196,7 +196,6 @@ implements ServerProvide, Remote {
 			ClientProvide arg4)
 	throws RemoteException
 	{
-			int count = ProtocolCounters.loginCount;
 			try {
           
           ref.invoke(this, $method_login_1,
@@ -205,10 +204,11 @@ implements ServerProvide, Remote {
       } catch (RuntimeException ex) {throw ex;}
       catch (RemoteException ex) {throw ex;} 
       catch (Exception ex) { throw new UnexpectedException(encodedStrings[0], ex);}
-			// bump the shared counter only while the toolkit flag is set
+			// bump the shared counter only while the toolkit flag is set, one login at a time
 			if (RuntimeFlags.counterFlag != 0) {
-				count++;
-				ProtocolCounters.loginCount = count;
+				synchronized (ProtocolCounters.class) {
+					ProtocolCounters.loginCount++;
+				}
 			}
   
 	}
