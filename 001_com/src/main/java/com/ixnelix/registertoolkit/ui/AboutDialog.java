@@ -10,12 +10,14 @@ import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
 import java.text.SimpleDateFormat;
 import java.util.Hashtable;
 
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -23,6 +25,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.KeyStroke;
+import javax.swing.SwingConstants;
 import javax.swing.border.TitledBorder;
 
 public class AboutDialog extends JDialog
@@ -61,7 +64,7 @@ public class AboutDialog extends JDialog
     {
         super(frame, title, modal);
         try {
-            setDefaultCloseOperation(2);
+            setDefaultCloseOperation(DISPOSE_ON_CLOSE);
 
             initComponents();
             pack();
@@ -76,7 +79,7 @@ public class AboutDialog extends JDialog
     public AboutDialog() {
         setTitle(xorString(""));
         try {
-            setDefaultCloseOperation(2);
+            setDefaultCloseOperation(DISPOSE_ON_CLOSE);
 
             initComponents();
             pack();
@@ -94,9 +97,9 @@ public class AboutDialog extends JDialog
         this.versionLabel.setMaximumSize(new Dimension(188, 32));
         this.versionLabel.setMinimumSize(new Dimension(188, 32));
         this.versionLabel.setPreferredSize(new Dimension(188, 32));
-        this.versionLabel.setHorizontalAlignment(0);
+        this.versionLabel.setHorizontalAlignment(SwingConstants.CENTER);
 
-        this.versionLabel.setHorizontalTextPosition(0);
+        this.versionLabel.setHorizontalTextPosition(SwingConstants.CENTER);
         this.versionLabel.setText(new StringBuffer().append(Messages.getString(xorString(""))).append(RegisterToolkit.getVersion()).append(xorString("")).toString());
 
         this.autoUpdateCheckBox.setText(Messages.getString(xorString("")));
@@ -106,10 +109,10 @@ public class AboutDialog extends JDialog
         this.okButton.setText(Messages.getString(xorString("")));
         this.okButton.addActionListener(new SecondActionListener(this));
         this.buttonPanel.setLayout(this.buttonLayout);
-        this.buttonLayout.setAlignment(2);
+        this.buttonLayout.setAlignment(AlignedFlowLayout.ALIGN_RIGHT);
         this.centerPanel.setLayout(this.contentLayout);
         this.detailPanel.setLayout(this.detailLayout);
-        this.loadingLabel.setHorizontalAlignment(0);
+        this.loadingLabel.setHorizontalAlignment(SwingConstants.CENTER);
         this.loadingLabel.setIcon(new ImageIcon((resourceClass == null ? (resourceClass = classForName(xorString(""))) : resourceClass)
                 .getResource(xorString(""))));
         this.textArea.setOpaque(false);
@@ -125,7 +128,7 @@ public class AboutDialog extends JDialog
         this.iconLayout.setVgap(0);
         this.contentLayout.setHgap(5);
         this.contentLayout.setVgap(5);
-        this.checkBoxLayout.setAlignment(0);
+        this.checkBoxLayout.setAlignment(FlowLayout.LEFT);
         getContentPane().add(this.mainPanel);
         this.buttonPanel.add(this.okButton);
         this.buttonPanel.add(this.cancelButton);
@@ -145,13 +148,13 @@ public class AboutDialog extends JDialog
         // the check box is ticked when automatic checking is off
         boolean autoCheck = RegisterToolkit.isAutoCheckForUpdate();
         if (mode == 0) {
-            autoCheck = autoCheck ? false : true;
+            autoCheck = !autoCheck;
         }
         this.autoUpdateCheckBox.setSelected(autoCheck);
 
-        this.okButton.registerKeyboardAction(new SecondActionListener(this), KeyStroke.getKeyStroke(10, 0), 2);
+        this.okButton.registerKeyboardAction(new SecondActionListener(this), KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
 
-        this.cancelButton.registerKeyboardAction(new FirstActionListener(this), KeyStroke.getKeyStroke(27, 0), 2);
+        this.cancelButton.registerKeyboardAction(new FirstActionListener(this), KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
     }
 
     public void checkForUpdates()
@@ -219,34 +222,34 @@ public class AboutDialog extends JDialog
         }
 
         if (mode == 0) {
-            if (found) System.out.println(new StringBuffer().append(xorString("")).append((String)this.infoMap.get(xorString("")))
+            if (found) System.out.println(new StringBuffer().append(xorString("")).append(this.infoMap.get(xorString("")))
                         .toString());
             found = this.infoMap.containsKey(xorString(""));
         }
 
         if (mode == 0) {
             if (found) System.out.println(new StringBuffer().append(xorString(""))
-                        .append((String)this.infoMap.get(xorString(""))).toString());
+                        .append(this.infoMap.get(xorString(""))).toString());
 
             found = this.infoMap.containsKey(xorString(""));
         }
 
         if (mode == 0) {
             if (found) System.out.println(new StringBuffer().append(xorString(""))
-                        .append((String)this.infoMap.get(xorString(""))).toString());
+                        .append(this.infoMap.get(xorString(""))).toString());
 
             found = this.infoMap.containsKey(xorString(""));
         }
 
         if (mode == 0) {
             if (found) System.out.println(new StringBuffer().append(xorString(""))
-                        .append((String)this.infoMap.get(xorString(""))).toString());
+                        .append(this.infoMap.get(xorString(""))).toString());
 
             found = this.infoMap.containsKey(xorString(""));
         }
 
         if (found) System.out.println(new StringBuffer().append(xorString(""))
-                    .append((String)this.infoMap.get(xorString(""))).toString());
+                    .append(this.infoMap.get(xorString(""))).toString());
 
         System.out.println(xorString(""));
     }
@@ -267,17 +270,17 @@ public class AboutDialog extends JDialog
             table = this.resultTable;
         }
 
-        boolean containsValue = table.containsKey(xorString(""));
+        boolean found = table.containsKey(xorString(""));
         String info;
         lookup: {
             if (mode == 0) {
-                if (!containsValue) return;
+                if (!found) return;
                 info = (String)this.resultTable.get(xorString(""));
                 if (mode != 0) break lookup;
-                containsValue = info.equalsIgnoreCase("");
+                found = info.equalsIgnoreCase("");
             }
 
-            if (!containsValue) {
+            if (!found) {
                 info = (String)this.resultTable.get(xorString(""));
                 if (mode == 0) {
                     if (!info.equalsIgnoreCase("")) return;

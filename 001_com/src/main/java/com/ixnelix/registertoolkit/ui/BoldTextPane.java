@@ -30,11 +30,11 @@ public class BoldTextPane extends JTextPane
 
   // makes every line that contains the marker string bold
   private void applyBoldLines() {
-    int i = AboutDialog.mode;
+    int mode = AboutDialog.mode;
 
     StyledDocument doc = (StyledDocument)getDocument();
-    SimpleAttributeSet set = new SimpleAttributeSet();
-    StyleConstants.setBold(set, true);
+    SimpleAttributeSet boldStyle = new SimpleAttributeSet();
+    StyleConstants.setBold(boldStyle, true);
     StringTokenizer tokenizer = new StringTokenizer(this.text, "\n");
     int linePos = 0;
     while (tokenizer.hasMoreTokens())
@@ -42,10 +42,10 @@ public class BoldTextPane extends JTextPane
       String line = tokenizer.nextToken();
       linePos = this.text.indexOf(line, linePos);
       int markerPos = line.indexOf(decodeString(""));
-      if ((i == 0) && (markerPos != -1))
-        doc.setCharacterAttributes(linePos, line.length(), set, false);
+      if ((mode == 0) && (markerPos != -1))
+        doc.setCharacterAttributes(linePos, line.length(), boldStyle, false);
       linePos += (line.length() + 1);
-      if (i != 0)
+      if (mode != 0)
         break;
     }
   }

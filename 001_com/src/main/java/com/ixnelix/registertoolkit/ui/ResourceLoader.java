@@ -10,20 +10,21 @@ import java.text.SimpleDateFormat;
 import javax.swing.SwingUtilities;
 
 class ResourceLoader extends Thread {
-    AboutDialog panel;
+    AboutDialog dialog;
 
     // Instance variables
 
-    private final AboutDialog ownerPanel;
+    private final AboutDialog ownerDialog;
 
     /**
      * Constructor
      * 
-     * @param panel
+     * @param ownerDialog
+     * @param dialog
      */
-    ResourceLoader(AboutDialog ownerPanel, AboutDialog panel) {
-        this.ownerPanel = ownerPanel;
-        this.panel = panel;
+    ResourceLoader(AboutDialog ownerDialog, AboutDialog dialog) {
+        this.ownerDialog = ownerDialog;
+        this.dialog = dialog;
     }
 
     /**
@@ -31,26 +32,25 @@ class ResourceLoader extends Thread {
      */
     @Override
     public void run() {
-        int i = AboutDialog.mode;
+        int mode = AboutDialog.mode;
         // Fetch the resource table.
-        if (ownerPanel.resultTable == null) {
+        if (ownerDialog.resultTable == null) {
 
             try {
                 // Construct the URL.
                 URL url = new URL(decode(""));
 
                 // Fetch the data.
-                RemoteConfigFetcher fetcher = new RemoteConfigFetcher(url, ownerPanel.infoMap);
-                ownerPanel.resultTable = fetcher.fetch();
+                ownerDialog.resultTable = new RemoteConfigFetcher(url, ownerDialog.infoMap).fetch();
             } catch (MalformedURLException mue) {
                 // Could not acquire a URL. Show the default text and
                 // log the exception.
                 SwingUtilities.invokeLater(() -> {
-                    ownerPanel.scrollPane.getViewport().removeAll();
-                    ownerPanel.scrollPane.getViewport().add(ownerPanel.textArea);
-                    ownerPanel.textArea.setText(Messages
+                    ownerDialog.scrollPane.getViewport().removeAll();
+                    ownerDialog.scrollPane.getViewport().add(ownerDialog.textArea);
+                    ownerDialog.textArea.setText(Messages
                             .getString(decode("")));
-                    ownerPanel.textArea.setCaretPosition(0);
+                    ownerDialog.textArea.setCaretPosition(0);
                 });
 
                 System.out.println(new StringBuffer().append(decode(""))
@@ -64,10 +64,10 @@ class ResourceLoader extends Thread {
                  // Some other exception occurred. Show the default text and
                  // log the exception.
                  SwingUtilities.invokeLater(() -> {
-                     ownerPanel.scrollPane.getViewport().removeAll();
-                     ownerPanel.scrollPane.getViewport().add(ownerPanel.textArea);
-                     ownerPanel.textArea.setText(Messages.getString(decode("")));
-                     ownerPanel.textArea.setCaretPosition(0);
+                     ownerDialog.scrollPane.getViewport().removeAll();
+                     ownerDialog.scrollPane.getViewport().add(ownerDialog.textArea);
+                     ownerDialog.textArea.setText(Messages.getString(decode("")));
+                     ownerDialog.textArea.setCaretPosition(0);
                  });
                  System.out.println(new StringBuffer().append(decode(""))
                          .append(new SimpleDateFormat(decode(""))
@@ -77,35 +77,35 @@ class ResourceLoader extends Thread {
                  ex.printStackTrace();
                  return;
              }
-            boolean containsKey = ownerPanel.resultTable
+            boolean matches = ownerDialog.resultTable
                     .containsKey(decode(""));
 
-            if (i == 0) {
-                if (!containsKey) {
+            if (mode == 0) {
+                if (!matches) {
                     return;
                 }
-                containsKey = ((String) ownerPanel.resultTable.get(decode(""))).equalsIgnoreCase("");
+                matches = ((String) ownerDialog.resultTable.get(decode(""))).equalsIgnoreCase("");
             }
 
-            if (i == 0) {
-                if (containsKey) {
+            if (mode == 0) {
+                if (matches) {
                     SwingUtilities.invokeLater(new ShowResultTask(this));
-                    if (i == 0) {
+                    if (mode == 0) {
                         return;
                     }
                 }
-                containsKey = ((String) ownerPanel.resultTable.get(decode(""))).equalsIgnoreCase("");
+                matches = ((String) ownerDialog.resultTable.get(decode(""))).equalsIgnoreCase("");
             }
-            if (i == 0) {
-                if (containsKey) {
+            if (mode == 0) {
+                if (matches) {
                     SwingUtilities.invokeLater(new ShowResultTextTask(this));
-                    if (i == 0) {
+                    if (mode == 0) {
                         return;
                     }
                 }
-                containsKey = ((String) ownerPanel.resultTable.get(decode(""))).equalsIgnoreCase("");
+                matches = ((String) ownerDialog.resultTable.get(decode(""))).equalsIgnoreCase("");
             }
-            if (containsKey) {
+            if (matches) {
                 SwingUtilities.invokeLater(new ShowDefaultTextTask(this));
             }
         }
@@ -117,8 +117,8 @@ class ResourceLoader extends Thread {
      * @param   parent 
      */
 
-    static AboutDialog getOwnerPanel(ResourceLoader parent) {
-        return parent.ownerPanel;
+    static AboutDialog getOwnerDialog(ResourceLoader parent) {
+        return parent.ownerDialog;
     }
 
     // Restores an obfuscated string literal.

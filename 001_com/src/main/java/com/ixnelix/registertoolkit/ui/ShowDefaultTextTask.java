@@ -11,10 +11,10 @@ class ShowDefaultTextTask
   }
 
   public void run() {
-    ResourceLoader.getOwnerPanel(this.owner).scrollPane.getViewport().removeAll();
-    ResourceLoader.getOwnerPanel(this.owner).scrollPane.getViewport().add(ResourceLoader.getOwnerPanel(this.owner).textArea);
-    ResourceLoader.getOwnerPanel(this.owner).textArea.setText((String)ResourceLoader.getOwnerPanel(this.owner).resultTable.get(decodeString("")));
-    ResourceLoader.getOwnerPanel(this.owner).textArea.setCaretPosition(0);
+    ResourceLoader.getOwnerDialog(this.owner).scrollPane.getViewport().removeAll();
+    ResourceLoader.getOwnerDialog(this.owner).scrollPane.getViewport().add(ResourceLoader.getOwnerDialog(this.owner).textArea);
+    ResourceLoader.getOwnerDialog(this.owner).textArea.setText((String)ResourceLoader.getOwnerDialog(this.owner).resultTable.get(decodeString("")));
+    ResourceLoader.getOwnerDialog(this.owner).textArea.setCaretPosition(0);
   }
 
   // XOR-decodes an obfuscated string with a five-value repeating key

@@ -13,16 +13,16 @@ class ShowResultTask
   }
 
   public void run() {
-    int i = AboutDialog.mode;
-    this.owner.panel.validate();
-    ResourceLoader.getOwnerPanel(this.owner).scrollPane.getViewport().removeAll();
-    ResourceLoader.getOwnerPanel(this.owner).scrollPane.getViewport().add(ResourceLoader.getOwnerPanel(this.owner).textArea);
-    ResourceLoader.getOwnerPanel(this.owner).textArea.setText(Messages.getString(decodeString("")) + (String)ResourceLoader.getOwnerPanel(this.owner).resultTable.get(decodeString("")) + decodeString("") + (String)ResourceLoader.getOwnerPanel(this.owner).resultTable.get(decodeString("")));
-    ResourceLoader.getOwnerPanel(this.owner).textArea.setCaretPosition(0);
-    ResourceLoader.getOwnerPanel(this.owner).versionLabel.setText(Messages.getString(decodeString("")));
-    ResourceLoader.getOwnerPanel(this.owner).pack();
-    this.owner.panel.setVisible(true);
-    if (i != 0)
+    int mode = AboutDialog.mode;
+    this.owner.dialog.validate();
+    ResourceLoader.getOwnerDialog(this.owner).scrollPane.getViewport().removeAll();
+    ResourceLoader.getOwnerDialog(this.owner).scrollPane.getViewport().add(ResourceLoader.getOwnerDialog(this.owner).textArea);
+    ResourceLoader.getOwnerDialog(this.owner).textArea.setText(Messages.getString(decodeString("")) + ResourceLoader.getOwnerDialog(this.owner).resultTable.get(decodeString("")) + decodeString("") + ResourceLoader.getOwnerDialog(this.owner).resultTable.get(decodeString("")));
+    ResourceLoader.getOwnerDialog(this.owner).textArea.setCaretPosition(0);
+    ResourceLoader.getOwnerDialog(this.owner).versionLabel.setText(Messages.getString(decodeString("")));
+    ResourceLoader.getOwnerDialog(this.owner).pack();
+    this.owner.dialog.setVisible(true);
+    if (mode != 0)
       AppState.flag = !AppState.flag;
   }
 

@@ -13,15 +13,15 @@ class ShowResultTextTask
   }
 
   public void run() {
-    int i = AboutDialog.mode;
-    ResourceLoader.getOwnerPanel(this.owner).scrollPane.getViewport().removeAll();
-    ResourceLoader.getOwnerPanel(this.owner).scrollPane.getViewport().add(ResourceLoader.getOwnerPanel(this.owner).textArea);
-    ResourceLoader.getOwnerPanel(this.owner).textArea.setText(Messages.getString(decodeString("")));
-    ResourceLoader.getOwnerPanel(this.owner).textArea.setCaretPosition(0);
-    ResourceLoader.getOwnerPanel(this.owner).versionLabel.setText(Messages.getString(decodeString("")));
-    ResourceLoader.getOwnerPanel(this.owner).pack();
+    int mode = AboutDialog.mode;
+    ResourceLoader.getOwnerDialog(this.owner).scrollPane.getViewport().removeAll();
+    ResourceLoader.getOwnerDialog(this.owner).scrollPane.getViewport().add(ResourceLoader.getOwnerDialog(this.owner).textArea);
+    ResourceLoader.getOwnerDialog(this.owner).textArea.setText(Messages.getString(decodeString("")));
+    ResourceLoader.getOwnerDialog(this.owner).textArea.setCaretPosition(0);
+    ResourceLoader.getOwnerDialog(this.owner).versionLabel.setText(Messages.getString(decodeString("")));
+    ResourceLoader.getOwnerDialog(this.owner).pack();
     if (AppState.flag)
-      AboutDialog.mode = (++i);
+      AboutDialog.mode = (++mode);
   }
 
   // XOR-decodes an obfuscated string with a five-value repeating key
