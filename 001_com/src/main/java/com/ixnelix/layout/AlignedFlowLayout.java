@@ -173,7 +173,6 @@ public class AlignedFlowLayout
                         int excessHeight, int rowStart, int rowEnd) {
     int counter = layoutCounter;
     int align = getAlignment();
-    Insets insets = parent.getInsets();
 
     // CENTER moves the column down by half the leftover height and RIGHT by all of it. Example:
     // excess 30 gives an offset of 15.
@@ -226,8 +225,6 @@ public class AlignedFlowLayout
       if (c.isVisible()) {
 
         final Dimension cpref = c.getPreferredSize();
-        // When fillHeight is set, every component is made as wide as the full inner width.
-        boolean changeWidth = fillHeight;
         //check if its the last component; if so take up the left over space.
         if (fillWidth) {
           // fillWidth affects only the last component. It grows to the height left in its column,
@@ -237,7 +234,8 @@ public class AlignedFlowLayout
                                     c.getPreferredSize().height);
           }
         }
-        if (changeWidth) {
+        // When fillHeight is set, every component is made as wide as the full inner width.
+        if (fillHeight) {
             c.setSize(colSpaceAvailable, cpref.height);
             cpref.width = colSpaceAvailable;
             if (counter != 0) {

@@ -22,25 +22,25 @@ public class MessageBox
   public static int showFormattedMessage(Component parent, String message, String[] arguments)
   {
     int messageType;
-    String titkey = Messages.getString(message + decode(""));
+    String typeName = Messages.getString(message + decode(""));
     
-    String title = Messages.getString(message + decode(""));
+    String optionName = Messages.getString(message + decode(""));
     String[] options = new String[0];
     int defaultVal = 0;
 
-    if (titkey.equals(decode("")))
+    if (typeName.equals(decode("")))
     {
       messageType = JOptionPane.INFORMATION_MESSAGE;
     }
-    else if (titkey.equals(decode("")))
+    else if (typeName.equals(decode("")))
     {
       messageType = JOptionPane.ERROR_MESSAGE;
     }
-    else if (titkey.equals(decode("")))
+    else if (typeName.equals(decode("")))
     {
       messageType = JOptionPane.WARNING_MESSAGE;
     }
-    else if (titkey.equals(decode("")))
+    else if (typeName.equals(decode("")))
     {
       messageType = JOptionPane.QUESTION_MESSAGE;
     }
@@ -49,19 +49,19 @@ public class MessageBox
       messageType = JOptionPane.INFORMATION_MESSAGE;
     }
     
-    if (title.equals(decode("")))
+    if (optionName.equals(decode("")))
     {
       return showDialog(parent, messageType, JOptionPane.YES_NO_OPTION, message, options, defaultVal, arguments);
     }
-    if (title.equals(decode("")))
+    if (optionName.equals(decode("")))
     {
       return showDialog(parent, messageType, JOptionPane.OK_CANCEL_OPTION, message, options, defaultVal, arguments);
     }
-    if (title.equals(decode("")))
+    if (optionName.equals(decode("")))
     {
       return showDialog(parent, messageType, JOptionPane.YES_NO_OPTION, message, options, defaultVal, arguments);
     }
-    if (title.equals(decode("")))
+    if (optionName.equals(decode("")))
     {
       return showDialog(parent, messageType, JOptionPane.YES_NO_CANCEL_OPTION, message, options, defaultVal, arguments);
     }
@@ -81,8 +81,7 @@ public class MessageBox
           String msg = "";
 
           msg += message + decode("");
-          int ret = JOptionPane.showConfirmDialog(parent, decode("") + msg + wrapText(formatMessage(Messages.getString(message + decode("")), arguments), 80, msg.length()) + decode(""), Messages.getString(message + decode("")), optionType, messageType);
-          return ret;
+          return JOptionPane.showConfirmDialog(parent, decode("") + msg + wrapText(formatMessage(Messages.getString(message + decode("")), arguments), 80, msg.length()) + decode(""), Messages.getString(message + decode("")), optionType, messageType);
           
         default:
           msg = "";
@@ -134,8 +133,7 @@ public class MessageBox
           i = width - beginOffset;
       }
 
-      int preOffset = 0;
-      return s.substring( 0, i + 1 ) + decode("") + wrapText( s.substring( i + 1 ), width, preOffset );
+      return s.substring( 0, i + 1 ) + decode("") + wrapText( s.substring( i + 1 ), width, 0 );
   }
 
   // Reverses the XOR encoding of embedded strings

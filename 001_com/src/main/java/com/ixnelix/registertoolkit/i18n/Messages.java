@@ -55,20 +55,20 @@ public class Messages
 		);
 	}
 
-	public static String lookup( String text )
+	public static String lookup( String key )
 	{
-		return( String )lookupTable.get( text );
+		return( String )lookupTable.get( key );
 	}
 
 	public Messages()
 	{
 	}
 
-	public static boolean loadLocales( InputStream isPropertyIs )
+	public static boolean loadLocales( InputStream propertyStream )
 	{
 		try
 		{
-			propertyBundle = new PropertyResourceBundle( isPropertyIs );
+			propertyBundle = new PropertyResourceBundle( propertyStream );
 		}
 		catch( Exception e )
 		{
@@ -83,7 +83,7 @@ public class Messages
 		{
 			try
 			{
-				String strLanguage = (String)propertyBundle.getString( decode( "" ) + (i++) );//$NON-NLS-1$
+				String strLanguage = propertyBundle.getString( decode( "" ) + (i++) );//$NON-NLS-1$
 				alLocales.add( new Locale( strLanguage , "" ) );//$NON-NLS-1$
 			}
 			catch( Exception e )
@@ -117,7 +117,7 @@ public class Messages
 		}
 	}
 
-	public static int openBundle( String baseName , String language , Locale currentLocale )
+	public static int openBundle( String baseName , String suffix , Locale locale )
 	{
 		// 加入的是相对路径
 
@@ -133,7 +133,7 @@ public class Messages
 
 		try
 		{
-			resourceBundle = ResourceBundle.getBundle( baseName + "" + language , currentLocale );
+			resourceBundle = ResourceBundle.getBundle( baseName + "" + suffix , locale );
 		}
 		catch( MissingResourceException e )
 		{
@@ -173,8 +173,7 @@ public class Messages
 
 			if( component instanceof Refreshable )
 			{
-				Refreshable refreshable = (Refreshable) component;
-				refreshable.refresh();
+				((Refreshable) component).refresh();
 			}
 			else if( component instanceof Container )
 			{

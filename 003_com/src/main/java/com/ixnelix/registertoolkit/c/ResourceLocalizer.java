@@ -129,9 +129,9 @@ public class ResourceLocalizer {
     	// Try to find the specified locales.
         while (true) {
         	try {
-	        	final String localeStrings = propertyBundle.getString(
+	        	final String language = propertyBundle.getString(
 	        			localePrefixKey + i++);
-	        	locales.add(new Locale(localeStrings, ""));
+	        	locales.add(new Locale(language, ""));
         	} catch (final Exception e) {
         		e.printStackTrace();
         		break;
@@ -195,9 +195,8 @@ public class ResourceLocalizer {
 
 	    // Load the resource bundle.
 	    try {
-        	String packageStr = pathName;
 	        resourceBundle =
-					ResourceBundle.getBundle(packageStr + "" +
+					ResourceBundle.getBundle(pathName + "" +
 							suffix, locale);
        } catch (MissingResourceException ex) {
     	   return FAILURE;
