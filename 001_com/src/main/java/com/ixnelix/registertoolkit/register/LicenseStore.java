@@ -46,8 +46,8 @@ public abstract class LicenseStore extends RegisterBase {
 
     public abstract File getBackupFile();
 
-    public abstract void copyLicense(File fromFile, File toFile,
-                                     String filename, ProductInfo runner);
+    public abstract void copyLicense(File registerFile, File activationFile,
+                                     String publicKey, ProductInfo productInfo);
 
     public abstract boolean isWritable(File file);
 }

@@ -142,21 +142,21 @@ public class RegisterToolkit {
 	
 	/**
 	 * 根据默认地区信息初始化语言
-	 * @param locale
+	 * @param localeName
 	 *            语言
 	 **/
-	public static void initMLanguage(String locale) {
+	public static void initMLanguage(String localeName) {
 		boolean flag = RegisterBase.flag;
-        Class<?> obj = registerToolkitClass;
+        Class<?> resourceClass = registerToolkitClass;
         if(!flag){
-            if(obj==null){
-                obj = classForName(deal(""));
-                registerToolkitClass = obj;
+            if(resourceClass==null){
+                resourceClass = classForName(deal(""));
+                registerToolkitClass = resourceClass;
             }else{
-            	obj = registerToolkitClass;
+            	resourceClass = registerToolkitClass;
             }
         }
-		InputStream propStream = obj.getResourceAsStream(deal(""));
+		InputStream propStream = resourceClass.getResourceAsStream(deal(""));
 		// 方法返回语言
 		if (Messages.loadLocales(propStream)) {
 			Locale[] findLocales = Messages.getLocales();
@@ -165,9 +165,9 @@ public class RegisterToolkit {
 					return;
 				}
 				// 自动设定语言
-				if (locale == null) {
+				if (localeName == null) {
 					Messages.setLocale(Locale.getDefault());
-				} else if (locale.equalsIgnoreCase(findLocales[i].toString())) {
+				} else if (localeName.equalsIgnoreCase(findLocales[i].toString())) {
 					Messages.setLocale(findLocales[i]);
 					//设置当前语言
 					setLocale(findLocales[i]);
@@ -185,16 +185,16 @@ public class RegisterToolkit {
 	
 	public static void initMLanguage(Locale browserLocale){
 		boolean flag = RegisterBase.flag;
-		Class<?> obj = registerToolkitClass;
+		Class<?> resourceClass = registerToolkitClass;
 		if(!flag){
-			if(obj==null){
-				obj = classForName(deal(""));
-				registerToolkitClass = obj;
+			if(resourceClass==null){
+				resourceClass = classForName(deal(""));
+				registerToolkitClass = resourceClass;
 			}else{
-				obj = registerToolkitClass;
+				resourceClass = registerToolkitClass;
 			}
 		}
-		InputStream propStream = obj.getResourceAsStream(deal(""));
+		InputStream propStream = resourceClass.getResourceAsStream(deal(""));
 		if (Messages.loadLocales(propStream)) {
 			Locale[] findLocales = Messages.getLocales();
 			for (int i = 0; i < findLocales.length; i++) {
@@ -228,14 +228,14 @@ public class RegisterToolkit {
 		RegisterToolkit.setProductName(productName);
 		RegisterToolkit.setVersion(version);
 		if(parent==null){
-            AppState registerDialog = new AppState(0);
-            if(RegisterBase.flag?false:true){
+            AppState registerDialog = new AppState(AppState.STATE_INITIAL);
+            if(!RegisterBase.flag){
                 registerDialog.setLocationRelativeTo(parent);
                 registerDialog.setVisible(true);
                 return;
             }
         }
-        AppState registerDialog = new AppState(parent,deal(""),true,0);
+        AppState registerDialog = new AppState(parent,deal(""),true,AppState.STATE_INITIAL);
         registerDialog.setLocationRelativeTo(parent);
         registerDialog.setVisible(true);
 	}
@@ -250,14 +250,14 @@ public class RegisterToolkit {
 		setProductName(productName);
 		setVersion(version);
 		if(parent==null){
-            AppState registerDialog = new AppState(11);
-            if(RegisterBase.flag?false:true){
+            AppState registerDialog = new AppState(AppState.STATE_TRANSFER);
+            if(!RegisterBase.flag){
                 registerDialog.setLocationRelativeTo(parent);
                 registerDialog.setVisible(true);
                 return;
             }
         }
-        AppState registerDialog = new AppState(parent,deal(""),true,11);
+        AppState registerDialog = new AppState(parent,deal(""),true,AppState.STATE_TRANSFER);
         registerDialog.setLocationRelativeTo(parent);
         registerDialog.setVisible(true);
 	}
@@ -270,7 +270,7 @@ public class RegisterToolkit {
 		RegisterToolkit.setVersion(prodVersion);
 		if(parent==null){
             AboutDialog aboutDialog = new AboutDialog();
-            if(RegisterBase.flag?false:true){
+            if(!RegisterBase.flag){
                 aboutDialog.setVisible(true);
                 return;
             }
@@ -285,7 +285,7 @@ public class RegisterToolkit {
 		setVersion(prodVersion);
 		if(parent==null){
             AboutDialog aboutDialog = new AboutDialog();
-            if(RegisterBase.flag?false:true){
+            if(!RegisterBase.flag){
                 aboutDialog.checkForUpdates();
                 return;
             }
@@ -478,9 +478,9 @@ public class RegisterToolkit {
 		return fileStdOut;
 	}
 	
-	static Class classForName(String prodName){
+	static Class classForName(String name){
 		try{
-			return Class.forName(prodName);
+			return Class.forName(name);
 		}catch(ClassNotFoundException e){
 			throw new NoClassDefFoundError(e.getMessage());
 		}

@@ -112,26 +112,26 @@ public class AppState extends JDialog
     JLabel finalIconLabel = new JLabel();
 
     public static final int STATE_INITIAL = 0;
-    public static final int STATE_CHOICE_ACTIVATE = 1;
-    public static final int STATE_ENTER_CODE = 2;
-    public static final int STATE_CODE_ERROR = 3;
-    public static final int STATE_ONLINE_WAIT = 4;
-    public static final int STATE_ONLINE_DONE = 5;
-    public static final int STATE_METHOD_CHOICE = 6;
-    public static final int STATE_FILE_SELECT = 7;
-    public static final int STATE_FILE_ACTIVATE = 8;
+    public static final int STATE_ENTER_CODE = 1;
+    public static final int STATE_ACTIVATED = 2;
+    public static final int STATE_ACTIVATE_CONNECT_ERROR = 3;
+    public static final int STATE_ACTIVATE_REFUSED = 4;
+    public static final int STATE_METHOD_CHOICE = 5;
+    public static final int STATE_FILE_SELECT = 6;
+    public static final int STATE_FILE_ACTIVATED = 7;
+    public static final int STATE_FILE_REFUSED = 8;
     public static final int STATE_SAVE_SELECT = 9;
     public static final int STATE_SAVE_DONE = 10;
-    public static final int STATE_RESULT = 11;
-    public static final int STATE_FINAL = 12;
-    public static final int STATE_ERROR_A = 13;
-    public static final int STATE_ERROR_B = 14;
-    public static final int STATE_ERROR_C = 15;
-    public static final int STATE_DONE = 16;
+    public static final int STATE_TRANSFER = 11;
+    public static final int STATE_TRANSFERRED = 12;
+    public static final int STATE_TRANSFER_CONNECT_ERROR = 13;
+    public static final int STATE_TRANSFER_REFUSED = 14;
+    public static final int STATE_HELP = 15;
+    public static final int STATE_BUSY = 16;
 
     int state;
     int initialState;
-    int pageIndex;
+    int lastPage;
     Hashtable requestParams = new Hashtable();
     Hashtable responseData = new Hashtable();
     LicenseStore licenseStore = RegisterToolkit.getRegisterEngine();
@@ -146,16 +146,16 @@ public class AppState extends JDialog
     public static boolean toggleFlag = false;
     public static boolean flipVerbose = false;
 
-    public AppState(int displayMode)
+    public AppState(int startState)
     {
         setTitle(decodeString(""));
 
         try
         {
             setDefaultCloseOperation(DISPOSE_ON_CLOSE);
-            initialState = displayMode;
-            state = displayMode;
-            pageIndex = displayMode;
+            initialState = startState;
+            state = startState;
+            lastPage = startState;
             buildUi();
             pack();
         }
@@ -165,16 +165,16 @@ public class AppState extends JDialog
         }
     }
 
-    public AppState(JFrame owner, String windowTitle, boolean isModal, int displayMode)
+    public AppState(JFrame owner, String windowTitle, boolean isModal, int startState)
     {
         super(owner, windowTitle, isModal);
 
         try
         {
             setDefaultCloseOperation(DISPOSE_ON_CLOSE);
-            initialState = displayMode;
-            state = displayMode;
-            pageIndex = displayMode;
+            initialState = startState;
+            state = startState;
+            lastPage = startState;
             buildUi();
             pack();
             setLocationRelativeTo(owner);
@@ -195,7 +195,7 @@ public class AppState extends JDialog
         helpLink.setHorizontalAlignment(SwingConstants.TRAILING);
         helpLink.setText(Messages.getString(decodeString("")));
         helpLink.addMouseListener(new WindowClickListener(this));
-        alignedLayout.setAlignment(2);
+        alignedLayout.setAlignment(AlignedFlowLayout.ALIGN_RIGHT);
         alignedLayout.setHgap(0);
         sidePanel.setLayout(alignedLayout);
         setResizable(false);
@@ -437,9 +437,9 @@ public class AppState extends JDialog
         return (Action)actionMap.get(key);
     }
 
-    private void showPage(int pageIndex)
+    private void showPage(int page)
     {
-        switch (pageIndex)
+        switch (page)
         {
             case STATE_INITIAL:
                 headerLabel.setVisible(true);
@@ -448,13 +448,13 @@ public class AppState extends JDialog
                 nextButton.setVisible(false);
                 exitButton.setVisible(true);
                 cardLayout.show(cardPanel, decodeString(""));
-                this.pageIndex = 0;
+                this.lastPage = STATE_INITIAL;
 
                 if (AboutDialog.mode == 0)
                 {
                     return;
                 }
-            case STATE_CHOICE_ACTIVATE:
+            case STATE_ENTER_CODE:
                 headerLabel.setVisible(true);
                 helpLink.setVisible(true);
                 backButton.setVisible(true);
@@ -464,13 +464,13 @@ public class AppState extends JDialog
                 enterCodePage.add(codeField);
                 enterCodePage.add(codeHelpLink);
                 cardLayout.show(cardPanel, decodeString(""));
-                this.pageIndex = 1;
+                this.lastPage = STATE_ENTER_CODE;
 
                 if (AboutDialog.mode == 0)
                 {
                     return;
                 }
-            case STATE_ENTER_CODE:
+            case STATE_ACTIVATED:
                 headerLabel.setVisible(false);
                 helpLink.setVisible(false);
                 backButton.setVisible(false);
@@ -480,13 +480,13 @@ public class AppState extends JDialog
                 statusDetailLabel.setText(Messages.getString(decodeString("")));
                 exitButton.setText(Messages.getString(decodeString("")));
                 cardLayout.show(cardPanel, decodeString(""));
-                this.pageIndex = 2;
+                this.lastPage = STATE_ACTIVATED;
 
                 if (AboutDialog.mode == 0)
                 {
                     return;
                 }
-            case STATE_CODE_ERROR:
+            case STATE_ACTIVATE_CONNECT_ERROR:
                 headerLabel.setVisible(false);
                 helpLink.setVisible(true);
                 backButton.setVisible(true);
@@ -496,13 +496,13 @@ public class AppState extends JDialog
                 statusDetailLabel.setText(Messages.getString(decodeString("")));
                 exitButton.setText(Messages.getString(decodeString("")));
                 cardLayout.show(cardPanel, decodeString(""));
-                this.pageIndex = 3;
+                this.lastPage = STATE_ACTIVATE_CONNECT_ERROR;
 
                 if (AboutDialog.mode == 0)
                 {
                     return;
                 }
-            case STATE_ONLINE_WAIT:
+            case STATE_ACTIVATE_REFUSED:
                 headerLabel.setVisible(false);
                 helpLink.setVisible(true);
                 backButton.setVisible(true);
@@ -512,20 +512,7 @@ public class AppState extends JDialog
                 statusDetailLabel.setText(Messages.getString(decodeString("")));
                 exitButton.setText(Messages.getString(decodeString("")));
                 cardLayout.show(cardPanel, decodeString(""));
-                this.pageIndex = 4;
-
-                if (AboutDialog.mode == 0)
-                {
-                    return;
-                }
-            case STATE_ONLINE_DONE:
-                headerLabel.setVisible(false);
-                helpLink.setVisible(true);
-                backButton.setVisible(true);
-                nextButton.setVisible(false);
-                exitButton.setVisible(true);
-                cardLayout.show(cardPanel, decodeString(""));
-                this.pageIndex = 5;
+                this.lastPage = STATE_ACTIVATE_REFUSED;
 
                 if (AboutDialog.mode == 0)
                 {
@@ -537,15 +524,28 @@ public class AppState extends JDialog
                 backButton.setVisible(true);
                 nextButton.setVisible(false);
                 exitButton.setVisible(true);
-                exitButton.setText(Messages.getString(decodeString("")));
                 cardLayout.show(cardPanel, decodeString(""));
-                this.pageIndex = 6;
+                this.lastPage = STATE_METHOD_CHOICE;
 
                 if (AboutDialog.mode == 0)
                 {
                     return;
                 }
             case STATE_FILE_SELECT:
+                headerLabel.setVisible(false);
+                helpLink.setVisible(true);
+                backButton.setVisible(true);
+                nextButton.setVisible(false);
+                exitButton.setVisible(true);
+                exitButton.setText(Messages.getString(decodeString("")));
+                cardLayout.show(cardPanel, decodeString(""));
+                this.lastPage = STATE_FILE_SELECT;
+
+                if (AboutDialog.mode == 0)
+                {
+                    return;
+                }
+            case STATE_FILE_ACTIVATED:
                 headerLabel.setVisible(false);
                 helpLink.setVisible(false);
                 backButton.setVisible(false);
@@ -555,13 +555,13 @@ public class AppState extends JDialog
                 statusDetailLabel.setText(Messages.getString(decodeString("")));
                 exitButton.setText(Messages.getString(decodeString("")));
                 cardLayout.show(cardPanel, decodeString(""));
-                this.pageIndex = 7;
+                this.lastPage = STATE_FILE_ACTIVATED;
 
                 if (AboutDialog.mode == 0)
                 {
                     return;
                 }
-            case STATE_FILE_ACTIVATE:
+            case STATE_FILE_REFUSED:
                 headerLabel.setVisible(false);
                 helpLink.setVisible(true);
                 backButton.setVisible(true);
@@ -571,7 +571,7 @@ public class AppState extends JDialog
                 statusDetailLabel.setText(Messages.getString(decodeString("")));
                 exitButton.setText(Messages.getString(decodeString("")));
                 cardLayout.show(cardPanel, decodeString(""));
-                this.pageIndex = 8;
+                this.lastPage = STATE_FILE_REFUSED;
 
                 if (AboutDialog.mode == 0)
                 {
@@ -596,7 +596,7 @@ public class AppState extends JDialog
                 savePage.add(panel);
                 exitButton.setText(Messages.getString(decodeString("")));
                 cardLayout.show(cardPanel, decodeString(""));
-                this.pageIndex = 9;
+                this.lastPage = STATE_SAVE_SELECT;
 
                 if (AboutDialog.mode == 0)
                 {
@@ -613,13 +613,13 @@ public class AppState extends JDialog
                 statusDetailLabel.setText(Messages.getString(decodeString("")) + saveFileField.getText() + Messages.getString(decodeString("")));
                 exitButton.setText(Messages.getString(decodeString("")));
                 cardLayout.show(cardPanel, decodeString(""));
-                this.pageIndex = 10;
+                this.lastPage = STATE_SAVE_DONE;
 
                 if (AboutDialog.mode == 0)
                 {
                     return;
                 }
-            case STATE_RESULT:
+            case STATE_TRANSFER:
                 headerLabel.setVisible(false);
                 helpLink.setVisible(true);
                 backButton.setVisible(false);
@@ -630,13 +630,13 @@ public class AppState extends JDialog
                 nextButton.setText(Messages.getString(decodeString("")));
                 exitButton.setText(Messages.getString(decodeString("")));
                 cardLayout.show(cardPanel, decodeString(""));
-                this.pageIndex = 11;
+                this.lastPage = STATE_TRANSFER;
 
                 if (AboutDialog.mode == 0)
                 {
                     return;
                 }
-            case STATE_FINAL:
+            case STATE_TRANSFERRED:
                 headerLabel.setVisible(false);
                 helpLink.setVisible(true);
                 backButton.setVisible(false);
@@ -646,13 +646,13 @@ public class AppState extends JDialog
                 statusDetailLabel.setText(Messages.getString(decodeString("")));
                 exitButton.setText(Messages.getString(decodeString("")));
                 cardLayout.show(cardPanel, decodeString(""));
-                this.pageIndex = 12;
+                this.lastPage = STATE_TRANSFERRED;
 
                 if (AboutDialog.mode == 0)
                 {
                     return;
                 }
-            case STATE_ERROR_A:
+            case STATE_TRANSFER_CONNECT_ERROR:
                 headerLabel.setVisible(false);
                 helpLink.setVisible(true);
                 backButton.setVisible(true);
@@ -663,13 +663,13 @@ public class AppState extends JDialog
                 nextButton.setText(Messages.getString(decodeString("")));
                 exitButton.setText(Messages.getString(decodeString("")));
                 cardLayout.show(cardPanel, decodeString(""));
-                this.pageIndex = 13;
+                this.lastPage = STATE_TRANSFER_CONNECT_ERROR;
 
                 if (AboutDialog.mode == 0)
                 {
                     return;
                 }
-            case STATE_ERROR_B:
+            case STATE_TRANSFER_REFUSED:
                 headerLabel.setVisible(false);
                 helpLink.setVisible(true);
                 backButton.setVisible(false);
@@ -679,13 +679,13 @@ public class AppState extends JDialog
                 statusDetailLabel.setText(Messages.getString(decodeString("")));
                 exitButton.setText(Messages.getString(decodeString("")));
                 cardLayout.show(cardPanel, decodeString(""));
-                this.pageIndex = 14;
+                this.lastPage = STATE_TRANSFER_REFUSED;
 
                 if (AboutDialog.mode == 0)
                 {
                     return;
                 }
-            case STATE_ERROR_C:
+            case STATE_HELP:
                 headerLabel.setVisible(false);
                 helpLink.setVisible(false);
                 backButton.setVisible(true);
@@ -697,7 +697,7 @@ public class AppState extends JDialog
                 {
                     return;
                 }
-            case STATE_DONE:
+            case STATE_BUSY:
                 cardLayout.show(cardPanel, decodeString(""));
                 return;
             default:
@@ -730,7 +730,7 @@ public class AppState extends JDialog
                                     {
                                         if (licenseStore.checkSerial((String)responseData.get(decodeString(""))))
                                         {
-                                            state = STATE_ENTER_CODE;
+                                            state = STATE_ACTIVATED;
                                             showPage(state);
 
                                             if (AboutDialog.mode == 0)
@@ -739,7 +739,7 @@ public class AppState extends JDialog
                                             }
                                         }
 
-                                        state = STATE_ONLINE_WAIT;
+                                        state = STATE_ACTIVATE_REFUSED;
                                     }
 
                                     showPage(state);
@@ -750,7 +750,7 @@ public class AppState extends JDialog
                                     }
                                 }
 
-                                state = STATE_ONLINE_WAIT;
+                                state = STATE_ACTIVATE_REFUSED;
                             }
 
                             showPage(state);
@@ -762,7 +762,7 @@ public class AppState extends JDialog
                         }
 
                         System.out.println(decodeString("") + new SimpleDateFormat(decodeString("")).format(new Long(System.currentTimeMillis())) + decodeString(""));
-                        state = STATE_ONLINE_WAIT;
+                        state = STATE_ACTIVATE_REFUSED;
                     }
 
                     showPage(state);
@@ -772,7 +772,7 @@ public class AppState extends JDialog
                 {
                     System.out.println(decodeString("") + new SimpleDateFormat(decodeString("")).format(new Long(System.currentTimeMillis())) + decodeString(""));
                     mue.printStackTrace();
-                    state = STATE_CODE_ERROR;
+                    state = STATE_ACTIVATE_CONNECT_ERROR;
                     showPage(state);
                     return;
                 }
@@ -780,7 +780,7 @@ public class AppState extends JDialog
                 {
                     System.out.println(decodeString("") + new SimpleDateFormat(decodeString("")).format(new Long(System.currentTimeMillis())) + decodeString(""));
                     ex.printStackTrace();
-                    state = STATE_CODE_ERROR;
+                    state = STATE_ACTIVATE_CONNECT_ERROR;
                     showPage(state);
 
                     if (AboutDialog.mode == 0)
@@ -791,7 +791,7 @@ public class AppState extends JDialog
             }
 
             System.out.println(decodeString("") + new SimpleDateFormat(decodeString("")).format(new Long(System.currentTimeMillis())) + decodeString(""));
-            state = STATE_ONLINE_WAIT;
+            state = STATE_ACTIVATE_REFUSED;
         }
 
         showPage(state);
@@ -836,7 +836,7 @@ public class AppState extends JDialog
         {
             if (licenseStore.exists(file))
             {
-                state = STATE_FILE_SELECT;
+                state = STATE_FILE_ACTIVATED;
                 showPage(state);
 
                 if (AboutDialog.mode == 0)
@@ -845,13 +845,13 @@ public class AppState extends JDialog
                 }
             }
 
-            state = STATE_FILE_ACTIVATE;
+            state = STATE_FILE_REFUSED;
         }
 
         showPage(state);
     }
 
-    private void registerFromFile(File file) throws Exception
+    private void saveRequestFile(File file) throws Exception
     {
         if (AboutDialog.mode == 0)
         {
@@ -911,7 +911,7 @@ public class AppState extends JDialog
         {
             System.out.println(decodeString("") + new SimpleDateFormat(decodeString("")).format(new Long(System.currentTimeMillis())) + decodeString(""));
             mue.printStackTrace();
-            state = STATE_ERROR_A;
+            state = STATE_TRANSFER_CONNECT_ERROR;
             showPage(state);
             return;
         }
@@ -919,7 +919,7 @@ public class AppState extends JDialog
         {
             System.out.println(decodeString("") + new SimpleDateFormat(decodeString("")).format(new Long(System.currentTimeMillis())) + decodeString(""));
             ex.printStackTrace();
-            state = STATE_ERROR_A;
+            state = STATE_TRANSFER_CONNECT_ERROR;
             showPage(state);
             return;
         }
@@ -934,7 +934,7 @@ public class AppState extends JDialog
                     {
                         licenseStore.getBackupFile().delete();
                         licenseStore.checkSerial("");
-                        state = STATE_FINAL;
+                        state = STATE_TRANSFERRED;
                         showPage(state);
 
                         if (AboutDialog.mode == 0)
@@ -943,7 +943,7 @@ public class AppState extends JDialog
                         }
                     }
 
-                    state = STATE_ERROR_B;
+                    state = STATE_TRANSFER_REFUSED;
                 }
 
                 showPage(state);
@@ -955,7 +955,7 @@ public class AppState extends JDialog
             }
 
             System.out.println(decodeString("") + new SimpleDateFormat(decodeString("")).format(new Long(System.currentTimeMillis())) + decodeString(""));
-            state = STATE_ERROR_B;
+            state = STATE_TRANSFER_REFUSED;
         }
 
         showPage(state);
@@ -979,7 +979,7 @@ public class AppState extends JDialog
                     {
                         if (choice != 0)
                         {
-                            state = STATE_CHOICE_ACTIVATE;
+                            state = STATE_ENTER_CODE;
                             showPage(state);
 
                             if (AboutDialog.mode == 0)
@@ -995,7 +995,7 @@ public class AppState extends JDialog
                     {
                         if (choice != 0)
                         {
-                            state = STATE_ONLINE_DONE;
+                            state = STATE_METHOD_CHOICE;
                             showPage(state);
 
                             if (AboutDialog.mode == 0)
@@ -1021,11 +1021,11 @@ public class AppState extends JDialog
                         return;
                     }
 
-                case STATE_CHOICE_ACTIVATE:
+                case STATE_ENTER_CODE:
                     exitButton.setEnabled(false);
                     backButton.setEnabled(false);
                     codeField.setEnabled(false);
-                    state = STATE_DONE;
+                    state = STATE_BUSY;
                     showPage(state);
                     (new FirstInitThread(this)).start();
 
@@ -1034,7 +1034,7 @@ public class AppState extends JDialog
                         break;
                     }
 
-                case STATE_ENTER_CODE:
+                case STATE_ACTIVATED:
                     dispose();
 
                     if (AboutDialog.mode == 0)
@@ -1042,7 +1042,7 @@ public class AppState extends JDialog
                         return;
                     }
 
-                case STATE_CODE_ERROR:
+                case STATE_ACTIVATE_CONNECT_ERROR:
                     dispose();
 
                     if (AboutDialog.mode == 0)
@@ -1050,7 +1050,7 @@ public class AppState extends JDialog
                         return;
                     }
 
-                case STATE_ONLINE_WAIT:
+                case STATE_ACTIVATE_REFUSED:
                     dispose();
 
                     if (AboutDialog.mode == 0)
@@ -1058,7 +1058,7 @@ public class AppState extends JDialog
                         return;
                     }
 
-                case STATE_ONLINE_DONE:
+                case STATE_METHOD_CHOICE:
                     boolean selected = radioOnlineMethod.isSelected();
 
                     if (AboutDialog.mode == 0)
@@ -1082,7 +1082,7 @@ public class AppState extends JDialog
                         return;
                     }
 
-                    state = STATE_METHOD_CHOICE;
+                    state = STATE_FILE_SELECT;
                     showPage(state);
 
                     if (AboutDialog.mode == 0)
@@ -1090,7 +1090,7 @@ public class AppState extends JDialog
                         return;
                     }
 
-                case STATE_METHOD_CHOICE:
+                case STATE_FILE_SELECT:
                     activateFromFile(new File(licenseFileField.getText().trim()));
 
                     if (AboutDialog.mode == 0)
@@ -1098,7 +1098,7 @@ public class AppState extends JDialog
                         break;
                     }
 
-                case STATE_FILE_SELECT:
+                case STATE_FILE_ACTIVATED:
                     dispose();
 
                     if (AboutDialog.mode == 0)
@@ -1106,7 +1106,7 @@ public class AppState extends JDialog
                         return;
                     }
 
-                case STATE_FILE_ACTIVATE:
+                case STATE_FILE_REFUSED:
                     dispose();
 
                     if (AboutDialog.mode == 0)
@@ -1115,7 +1115,7 @@ public class AppState extends JDialog
                     }
 
                 case STATE_SAVE_SELECT:
-                    registerFromFile(new File(saveFileField.getText().trim()));
+                    saveRequestFile(new File(saveFileField.getText().trim()));
 
                     if (AboutDialog.mode == 0)
                     {
@@ -1130,7 +1130,7 @@ public class AppState extends JDialog
                         return;
                     }
 
-                case STATE_RESULT:
+                case STATE_TRANSFER:
                     dispose();
 
                     if (AboutDialog.mode == 0)
@@ -1138,7 +1138,7 @@ public class AppState extends JDialog
                         return;
                     }
 
-                case STATE_FINAL:
+                case STATE_TRANSFERRED:
                     dispose();
 
                     if (AboutDialog.mode == 0)
@@ -1146,7 +1146,7 @@ public class AppState extends JDialog
                         return;
                     }
 
-                case STATE_ERROR_A:
+                case STATE_TRANSFER_CONNECT_ERROR:
                     dispose();
 
                     if (AboutDialog.mode == 0)
@@ -1154,10 +1154,10 @@ public class AppState extends JDialog
                         return;
                     }
 
-                case STATE_ERROR_B:
+                case STATE_TRANSFER_REFUSED:
                     dispose();
 
-                case STATE_DONE:
+                case STATE_BUSY:
                 default:
                     break;
             }
@@ -1174,7 +1174,7 @@ public class AppState extends JDialog
         {
             switch (state)
             {
-                case STATE_CHOICE_ACTIVATE:
+                case STATE_ENTER_CODE:
                     if (!exitButton.isEnabled())
                     {
                         return;
@@ -1188,8 +1188,8 @@ public class AppState extends JDialog
                         return;
                     }
 
-                case STATE_CODE_ERROR:
-                    state = STATE_CHOICE_ACTIVATE;
+                case STATE_ACTIVATE_CONNECT_ERROR:
+                    state = STATE_ENTER_CODE;
                     showPage(state);
 
                     if (AboutDialog.mode == 0)
@@ -1197,17 +1197,8 @@ public class AppState extends JDialog
                         return;
                     }
 
-                case STATE_ONLINE_WAIT:
-                    state = STATE_CHOICE_ACTIVATE;
-                    showPage(state);
-
-                    if (AboutDialog.mode == 0)
-                    {
-                        return;
-                    }
-
-                case STATE_ONLINE_DONE:
-                    state = STATE_INITIAL;
+                case STATE_ACTIVATE_REFUSED:
+                    state = STATE_ENTER_CODE;
                     showPage(state);
 
                     if (AboutDialog.mode == 0)
@@ -1216,7 +1207,7 @@ public class AppState extends JDialog
                     }
 
                 case STATE_METHOD_CHOICE:
-                    state = STATE_ONLINE_DONE;
+                    state = STATE_INITIAL;
                     showPage(state);
 
                     if (AboutDialog.mode == 0)
@@ -1224,7 +1215,7 @@ public class AppState extends JDialog
                         return;
                     }
 
-                case STATE_FILE_ACTIVATE:
+                case STATE_FILE_SELECT:
                     state = STATE_METHOD_CHOICE;
                     showPage(state);
 
@@ -1233,8 +1224,17 @@ public class AppState extends JDialog
                         return;
                     }
 
+                case STATE_FILE_REFUSED:
+                    state = STATE_FILE_SELECT;
+                    showPage(state);
+
+                    if (AboutDialog.mode == 0)
+                    {
+                        return;
+                    }
+
                 case STATE_SAVE_SELECT:
-                    state = STATE_ONLINE_DONE;
+                    state = STATE_METHOD_CHOICE;
                     showPage(state);
 
                     if (AboutDialog.mode == 0)
@@ -1251,8 +1251,8 @@ public class AppState extends JDialog
                         return;
                     }
 
-                case STATE_ERROR_A:
-                    state = STATE_RESULT;
+                case STATE_TRANSFER_CONNECT_ERROR:
+                    state = STATE_TRANSFER;
                     showPage(state);
 
                     if (AboutDialog.mode == 0)
@@ -1260,19 +1260,17 @@ public class AppState extends JDialog
                         return;
                     }
 
-                case STATE_ERROR_C:
-                    int backType = initialState;
-
-                    if (backType == STATE_INITIAL)
+                case STATE_HELP:
+                    if (initialState == STATE_INITIAL)
                     {
-                        state = pageIndex;
+                        state = lastPage;
                         showPage(state);
                         return;
                     }
 
-                    if (backType == STATE_RESULT)
+                    if (initialState == STATE_TRANSFER)
                     {
-                        state = pageIndex;
+                        state = lastPage;
                     }
 
                     showPage(state);
@@ -1294,11 +1292,11 @@ public class AppState extends JDialog
         {
             switch (state)
             {
-                case STATE_CODE_ERROR:
+                case STATE_ACTIVATE_CONNECT_ERROR:
                     exitButton.setEnabled(false);
                     backButton.setEnabled(false);
                     nextButton.setEnabled(false);
-                    state = STATE_DONE;
+                    state = STATE_BUSY;
                     showPage(state);
                     (new SecondInitThread(this)).start();
 
@@ -1307,10 +1305,10 @@ public class AppState extends JDialog
                         break;
                     }
 
-                case STATE_RESULT:
+                case STATE_TRANSFER:
                     nextButton.setEnabled(false);
                     exitButton.setEnabled(false);
-                    state = STATE_DONE;
+                    state = STATE_BUSY;
                     showPage(state);
                     (new FourthInitThread(this)).start();
 
@@ -1319,11 +1317,11 @@ public class AppState extends JDialog
                         break;
                     }
 
-                case STATE_ERROR_A:
+                case STATE_TRANSFER_CONNECT_ERROR:
                     exitButton.setEnabled(false);
                     backButton.setEnabled(false);
                     nextButton.setEnabled(false);
-                    state = STATE_DONE;
+                    state = STATE_BUSY;
                     showPage(state);
                     (new ThirdInitThread(this)).start();
 

@@ -17,14 +17,14 @@ class ErrorDialogClickHandler extends MouseAdapter
   }
 
   public void mousePressed(MouseEvent e) {
-    int i = AboutDialog.mode;
+    int mode = AboutDialog.mode;
     // the dialog is only shown while the exit button is enabled
-    if ((i == 0) && (!this.owner.exitButton.isEnabled()))
+    if ((mode == 0) && (!this.owner.exitButton.isEnabled()))
       return;
     JOptionPane.showMessageDialog(this.owner, 
       Messages.getString(decodeString("")), 
       Messages.getString(decodeString("")), 
-      1);
+      JOptionPane.INFORMATION_MESSAGE);
   }
 
   // XOR-decodes an obfuscated string with a five-value repeating key

@@ -13,14 +13,12 @@ class WindowClickListener extends MouseAdapter
     }
 
     public void mousePressed(MouseEvent e) {
-        AppState state = appState;
         if (AboutDialog.mode == 0) {
-            if (!state.exitButton.isEnabled()) {
+            if (!appState.exitButton.isEnabled()) {
                 return;
             }
-            appState.state = 15;
-            state = appState;
+            appState.state = AppState.STATE_HELP;
         }
-        AppState.accessShowPage(state, appState.state);
+        AppState.accessShowPage(appState, appState.state);
     }
 }

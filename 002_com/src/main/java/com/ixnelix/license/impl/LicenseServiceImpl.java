@@ -131,7 +131,7 @@ public class LicenseServiceImpl extends LicenseService {
    * 导出激活请求文件，用于请求生成激活文件
    * @return boolean
    */
-  public synchronized boolean exportActivationRequest(File rf) {
+  public synchronized boolean exportActivationRequest(File file) {
     boolean ok = true;
 
     if (!isValid()){
@@ -152,7 +152,7 @@ public class LicenseServiceImpl extends LicenseService {
     LicenseService.xorMask(b);
     try {
     	DataOutputStream out = new DataOutputStream(new BufferedOutputStream(new
-              FileOutputStream(rf)));
+              FileOutputStream(file)));
     	out.write(b);
     	out.flush();
     	out.close();
