@@ -11,7 +11,7 @@ public class ECPoint extends GF2mArithmetic
     private final char y[];
 
     private static final boolean DEBUG = false;
-    private static final char EMPTY[] = {1, EC_B};
+    private static final char CURVE_B[] = {1, EC_B};
 
     public ECPoint()
     {
@@ -26,11 +26,11 @@ public class ECPoint extends GF2mArithmetic
         copyFrom(ecpoint);
     }
 
-    public ECPoint(BigInteger biginteger)
+    public ECPoint(BigInteger compressed)
     {
         x = newElement();
         y = newElement();
-        setCompressed(biginteger);
+        setCompressed(compressed);
     }
 
     public void copyFrom(ECPoint ecpoint)
@@ -52,7 +52,7 @@ public class ECPoint extends GF2mArithmetic
         {
             if(start[0] == 0)
             {
-                setFlag(y, '+');
+                sqrt(y, EC_B);
                 return true;
             }
             start = newElement();
@@ -62,8 +62,8 @@ public class ECPoint extends GF2mArithmetic
         try
         {
             square(tmp, x);
-            add(rhs, tmp, x);
-            multiply(rhs, rhs, EMPTY);
+            product(rhs, tmp, x);
+            sum(rhs, rhs, CURVE_B);
             int state = rhs[0];
             if(!enabled)
             {
@@ -72,21 +72,21 @@ public class ECPoint extends GF2mArithmetic
                     y[0] = 0;
                     return true;
                 }
-                setChar(tmp, '+');
-                squareTo(rhs, tmp);
-                multiply(rhs, x, rhs);
-                state = isZero(rhs) ? 1 : 0;
+                divide(tmp, EC_B);
+                invert(rhs, tmp);
+                sum(rhs, x, rhs);
+                state = traceIsOne(rhs) ? 1 : 0;
             }
             if(!enabled)
             {
                 if(state != 0)
                     return false;
-                halve(tmp, rhs);
-                state = traceIsOne(tmp) ? 1 : 0;
+                solveQuadratic(tmp, rhs);
+                state = lowestBit(tmp) ? 1 : 0;
             }
             if(state != (yBit ? 1 : 0))
                 tmp[1] ^= 1;
-            add(y, x, tmp);
+            product(y, x, tmp);
             return true;
         }
         finally
@@ -96,7 +96,7 @@ public class ECPoint extends GF2mArithmetic
         }
     }
 
-    public final boolean isOdd()
+    public final boolean isInfinity()
     {
         boolean enabled = BigIntPair.enabled;
         char c = x[0];
@@ -114,12 +114,12 @@ public class ECPoint extends GF2mArithmetic
     public void add(ECPoint other)
     {
         boolean enabled = BigIntPair.enabled;
-        boolean empty = other.isOdd();
+        boolean empty = other.isInfinity();
         if(!enabled)
         {
             if(empty)
                 return;
-            empty = isOdd();
+            empty = isInfinity();
         }
         if(!empty)
         {
@@ -142,18 +142,18 @@ public class ECPoint extends GF2mArithmetic
             char t1[] = newElement();
             char t2[] = newElement();
             char t3[] = newElement();
-            multiply(t0, y, other.y);
-            multiply(t1, x, other.x);
-            squareTo(t2, t1);
-            add(t3, t0, t2);
+            sum(t0, y, other.y);
+            sum(t1, x, other.x);
+            invert(t2, t1);
+            product(t3, t0, t2);
             char t4[] = newElement();
             square(t4, t3);
-            multiply(t4, t4, t3);
-            multiply(t4, t4, t1);
-            multiply(t1, x, t4);
-            add(t2, t3, t1);
-            multiply(t2, t2, t4);
-            multiply(y, t2, y);
+            sum(t4, t4, t3);
+            sum(t4, t4, t1);
+            sum(t1, x, t4);
+            product(t2, t3, t1);
+            sum(t2, t2, t4);
+            sum(y, t2, y);
             copy(x, t4);
             if(!enabled)
                 return;
@@ -161,11 +161,11 @@ public class ECPoint extends GF2mArithmetic
         copyFrom(other);
     }
 
-    public void accumulate(ECPoint other)
+    public void subtract(ECPoint other)
     {
         ECPoint point = new ECPoint();
         copy(point.x, other.x);
-        multiply(point.y, other.x, other.y);
+        sum(point.y, other.x, other.y);
         add(point);
     }
 
@@ -175,15 +175,15 @@ public class ECPoint extends GF2mArithmetic
         char t0[] = newElement();
         char t1[] = newElement();
         char t2[] = newElement();
-        squareTo(t1, x);
-        add(t0, y, t1);
-        multiply(t0, t0, x);
+        invert(t1, x);
+        product(t0, y, t1);
+        sum(t0, t0, x);
         square(t1, t0);
-        multiply(t1, t1, t0);
+        sum(t1, t1, t0);
         square(y, x);
-        add(t2, t0, t1);
-        multiply(y, y, t2);
-        multiply(y, y, t1);
+        product(t2, t0, t1);
+        sum(y, y, t2);
+        sum(y, y, t1);
         copy(x, t1);
         if(AppState.debugEnabled)
             BigIntPair.enabled = !enabled;
@@ -211,7 +211,7 @@ public class ECPoint extends GF2mArithmetic
                         if(tripleBit)
                             add(base);
                         else
-                            accumulate(base);
+                            subtract(base);
                     }
                     if(bit == top)
                         break;
@@ -223,7 +223,7 @@ public class ECPoint extends GF2mArithmetic
         return this;
     }
 
-    public boolean isSpecial()
+    public boolean yBit()
     {
         char start[] = x;
         if(!BigIntPair.enabled)
@@ -234,9 +234,9 @@ public class ECPoint extends GF2mArithmetic
         }
         char t0[] = start;
         char t1[] = newElement();
-        squareTo(t0, x);
-        add(t1, y, t0);
-        return traceIsOne(t1);
+        invert(t0, x);
+        product(t1, y, t0);
+        return lowestBit(t1);
     }
 
     public BigInteger getX()
@@ -244,7 +244,7 @@ public class ECPoint extends GF2mArithmetic
         return toBigInteger(x);
     }
 
-    public BigInteger getY()
+    public BigInteger getCompressed()
     {
         boolean enabled = BigIntPair.enabled;
         BigInteger value = toBigInteger(x);
@@ -254,14 +254,14 @@ public class ECPoint extends GF2mArithmetic
             if(c != 0)
             {
                 value = value.shiftLeft(1);
-                if(!isSpecial())
+                if(!yBit())
                     return value;
-                return value.add(BigInteger.valueOf(1L));
+                return value.add(BigInteger.ONE);
             }
             c = y[0];
         }
         if(c != 0)
-            value = BigInteger.valueOf(1L);
+            value = BigInteger.ONE;
         return value;
     }
 
@@ -269,8 +269,7 @@ public class ECPoint extends GF2mArithmetic
     {
         boolean enabled = BigIntPair.enabled;
         boolean bit = value.testBit(0);
-        BigInteger shifted = value.shiftRight(1);
-        fromBigInteger(x, shifted);
+        fromBigInteger(x, value.shiftRight(1));
         int state = x[0];
         if(!enabled)
         {
@@ -302,11 +301,11 @@ public class ECPoint extends GF2mArithmetic
         char right[] = newElement();
         char tmp[] = newElement();
         square(left, y);
-        add(right, x, y);
-        multiply(left, left, right);
+        product(right, x, y);
+        sum(left, left, right);
         square(right, x);
-        add(tmp, right, x);
-        multiply(right, tmp, EMPTY);
+        product(tmp, right, x);
+        sum(right, tmp, CURVE_B);
         return equalElements(left, right);
     }
 
@@ -345,15 +344,15 @@ public class ECPoint extends GF2mArithmetic
         }
     }
 
-    public void squareCoords()
+    public void setInfinity()
     {
         clear(x);
         clear(y);
     }
 
-    public void multiplyYByX()
+    public void negate()
     {
-        multiply(y, x, y);
+        sum(y, x, y);
     }
 
     // Restores an obfuscated string literal.

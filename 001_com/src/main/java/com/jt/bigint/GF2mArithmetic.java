@@ -90,7 +90,7 @@ abstract class GF2mArithmetic implements GfParamsDefault
     }
 
     // p = q + r
-    static void multiply(char p[], char q[], char r[])
+    static void sum(char p[], char q[], char r[])
     {
         for(int i = 1; i <= GF_K; i++)
             p[i] = (char)((i <= q[0] ? q[i] : 0) ^ (i <= r[0] ? r[i] : 0));
@@ -98,7 +98,7 @@ abstract class GF2mArithmetic implements GfParamsDefault
     }
 
     // p = q * r
-    static void add(char p[], char q[], char r[])
+    static void product(char p[], char q[], char r[])
     {
         int t[] = new int[2 * GF_K - 1];
         for(int i = 1; i <= q[0]; i++)
@@ -117,7 +117,7 @@ abstract class GF2mArithmetic implements GfParamsDefault
     }
 
     // p = 1 / q, as q^(2^GF_M - 2) (0 when q is 0).
-    static void squareTo(char p[], char q[])
+    static void invert(char p[], char q[])
     {
         char s[] = newElement();
         char r[] = newElement();
@@ -127,13 +127,13 @@ abstract class GF2mArithmetic implements GfParamsDefault
         for(int i = 1; i < GF_M; i++)
         {
             square(s, s);
-            add(r, r, s);
+            product(r, r, s);
         }
         copy(p, r);
     }
 
     // p = sqrt(c) for a one-coefficient c, as c^(2^(GF_L - 1)).
-    static void setFlag(char p[], char c)
+    static void sqrt(char p[], char c)
     {
         int s = c;
         for(int i = 1; i < GF_L; i++)
@@ -144,7 +144,7 @@ abstract class GF2mArithmetic implements GfParamsDefault
     }
 
     // p = p / c for a one-coefficient c.
-    static void setChar(char p[], char c)
+    static void divide(char p[], char c)
     {
         int inverse = invCoeff(c);
         for(int i = 1; i <= p[0]; i++)
@@ -152,7 +152,7 @@ abstract class GF2mArithmetic implements GfParamsDefault
     }
 
     // true when trace(p) = p + p^2 + ... + p^(2^(GF_M - 1)) is 1.
-    static boolean isZero(char p[])
+    static boolean traceIsOne(char p[])
     {
         char s[] = newElement();
         char t[] = newElement();
@@ -161,13 +161,13 @@ abstract class GF2mArithmetic implements GfParamsDefault
         for(int i = 1; i < GF_M; i++)
         {
             square(s, s);
-            multiply(t, t, s);
+            sum(t, t, s);
         }
         return t[0] != 0;
     }
 
     // p = a root z of z^2 + z = b, the half-trace b + b^4 + ... + b^(4^((GF_M - 1) / 2)).
-    static void halve(char p[], char b[])
+    static void solveQuadratic(char p[], char b[])
     {
         char s[] = newElement();
         char t[] = newElement();
@@ -177,13 +177,13 @@ abstract class GF2mArithmetic implements GfParamsDefault
         {
             square(s, s);
             square(s, s);
-            multiply(t, t, s);
+            sum(t, t, s);
         }
         copy(p, t);
     }
 
     // The y-bit: lowest bit of p's lowest coefficient (false for zero).
-    static boolean traceIsOne(char p[])
+    static boolean lowestBit(char p[])
     {
         return p[0] != 0 && (p[1] & 1) != 0;
     }

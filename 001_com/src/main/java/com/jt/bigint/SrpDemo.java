@@ -15,7 +15,7 @@ public class SrpDemo
 		System.out.println(decode("") + publickey.toString());
 		PairOne privatekey = srpkeypair.getPairOne();
 		System.out.println(decode("") + privatekey.toString());
-		byte message[] = new String(decode("")).getBytes();
+		byte message[] = decode("").getBytes();
 		byte proof[] = SrpProtocol.computeClientProof(privatekey, message);
 		System.out.println(decode("") + new BigInteger(proof).toString(36));
 		boolean verified = SrpProtocol.verifyProof(publickey, message, proof);

@@ -19,6 +19,6 @@ public class SrpKeyGenerator
             d = new BigInteger(SrpSession.ORDER.bitLength(), random);
         } while(d.signum() == 0 || d.compareTo(SrpSession.ORDER) >= 0);
         ECPoint q = new ECPoint(g).multiply(d);
-        return new SrpKeyPair(new PairTwo(g.getY(), q.getY()), new PairOne(g.getY(), d));
+        return new SrpKeyPair(new PairTwo(g.getCompressed(), q.getCompressed()), new PairOne(g.getCompressed(), d));
     }
 }

@@ -13,11 +13,9 @@ public class SrpProtocol
     {
         ECPoint point = new ECPoint(privateKey.getX());
         SrpSession session = new SrpSession(point);
-        Object obj = null;
         MessageDigest messagedigest = MessageDigest.getInstance(decode(""));
         messagedigest.update(data, 0, data.length);
-        BigInteger digestValue = new BigInteger(messagedigest.digest());
-        BigInteger hash = digestValue.shiftRight(64);
+        BigInteger hash = new BigInteger(messagedigest.digest()).shiftRight(64);
         Random random = new SecureRandom();
         BigInteger nonce = new BigInteger(128, random);
         return session.generate(privateKey.getY(), nonce, hash).toBytes();

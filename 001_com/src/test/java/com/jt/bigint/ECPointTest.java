@@ -31,7 +31,7 @@ class ECPointTest {
             assertNotEquals(p, doubled);
 
             ECPoint negated = new ECPoint(p);
-            negated.multiplyYByX(); // -P = (x, x + y)
+            negated.negate(); // -P = (x, x + y)
             assertTrue(negated.isOnCurve());
             ECPoint cancelled = new ECPoint(negated);
             cancelled.add(p);
@@ -39,7 +39,7 @@ class ECPointTest {
 
             // both y-bits survive compression
             for (ECPoint q : new ECPoint[] {p, negated}) {
-                ECPoint rebuilt = new ECPoint(q.getY());
+                ECPoint rebuilt = new ECPoint(q.getCompressed());
                 assertEquals(q, rebuilt);
                 assertTrue(rebuilt.isOnCurve());
             }
@@ -49,7 +49,7 @@ class ECPointTest {
 
     @Test
     void specialCompressedValues() {
-        assertEquals(BigInteger.ZERO, new ECPoint().getY()); // zero point compresses to 0
+        assertEquals(BigInteger.ZERO, new ECPoint().getCompressed()); // zero point compresses to 0
         ECPoint half = new ECPoint(BigInteger.ONE); // x = 0, y = sqrt(b): order 2
         assertTrue(half.isOnCurve());
         half.twice();
