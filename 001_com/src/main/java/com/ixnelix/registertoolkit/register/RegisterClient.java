@@ -36,11 +36,11 @@ public class RegisterClient extends RegisterBase {
      *
      * @return 成功返回 CODE_1，失败时返回由异常映射的错误码
      */
-    public int open(String key, String registerUrl, Killer killer, boolean isEncrypt) {
+    public int open(String serverName, String productId, Killer killer, boolean networkVersion) {
         int res = 0;
         try {
-            session = new RemoteClient(key, registerUrl, killer, isEncrypt);
-            res = 1;
+            session = new RemoteClient(serverName, productId, killer, networkVersion);
+            res = CODE_1;
         } catch (Exception e) {
             res = mapErrorCode(e);
         }
@@ -62,11 +62,11 @@ public class RegisterClient extends RegisterBase {
     /**
      * 登录远程会话
      */
-    public int login(String clientName, String userinfo) {
+    public int login(String userName, String password) {
         int res = 0;
         try {
-            session.login(clientName, userinfo);
-            res = 1;
+            session.login(userName, password);
+            res = CODE_1;
         } catch (Exception e) {
             res = mapErrorCode(e);
         }
@@ -81,7 +81,7 @@ public class RegisterClient extends RegisterBase {
         int res = 0;
         try {
             session.logout();
-            res = 1;
+            res = CODE_1;
         } catch (Exception e) {
             res = mapErrorCode(e);
         }
@@ -93,7 +93,7 @@ public class RegisterClient extends RegisterBase {
         int res = 0;
         try {
             session.put(key, value);
-            res = 1;
+            res = CODE_1;
         } catch (Exception e) {
             res = mapErrorCode(e);
         }
@@ -121,56 +121,56 @@ public class RegisterClient extends RegisterBase {
         e.printStackTrace();
         String errmsg = e.getMessage();
         if (!flag && errmsg == null) {
-            return 0;
+            return CODE_0;
         }
 
-        int x = errmsg.indexOf(decodeString(""));
+        int index = errmsg.indexOf(decodeString(""));
         if (flag) {
-            return x;
+            return index;
         }
-        if (x >= 0) {
-            return 2;
-        }
-        if (errmsg.indexOf(decodeString("")) >= 0) {
-            return 3;
+        if (index >= 0) {
+            return CODE_2;
         }
         if (errmsg.indexOf(decodeString("")) >= 0) {
-            return 4;
+            return CODE_3;
         }
         if (errmsg.indexOf(decodeString("")) >= 0) {
-            return 5;
+            return CODE_4;
         }
         if (errmsg.indexOf(decodeString("")) >= 0) {
-            return 6;
+            return CODE_5;
         }
         if (errmsg.indexOf(decodeString("")) >= 0) {
-            return 7;
+            return CODE_6;
         }
         if (errmsg.indexOf(decodeString("")) >= 0) {
-            return 8;
+            return CODE_7;
         }
         if (errmsg.indexOf(decodeString("")) >= 0) {
-            return 9;
+            return CODE_8;
         }
         if (errmsg.indexOf(decodeString("")) >= 0) {
-            return 10;
+            return CODE_9;
         }
         if (errmsg.indexOf(decodeString("")) >= 0) {
-            return 11;
+            return CODE_10;
         }
         if (errmsg.indexOf(decodeString("")) >= 0) {
-            return 12;
+            return CODE_11;
         }
         if (errmsg.indexOf(decodeString("")) >= 0) {
-            return 13;
+            return CODE_12;
         }
         if (errmsg.indexOf(decodeString("")) >= 0) {
-            return 14;
+            return CODE_13;
         }
         if (errmsg.indexOf(decodeString("")) >= 0) {
-            return 15;
+            return CODE_14;
         }
-        return 16;
+        if (errmsg.indexOf(decodeString("")) >= 0) {
+            return CODE_15;
+        }
+        return CODE_16;
     }
 
     private static String decodeString(String i) {

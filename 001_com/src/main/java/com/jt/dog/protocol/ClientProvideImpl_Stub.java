@@ -85,9 +85,9 @@ public final class ClientProvideImpl_Stub
         }
     }
 
-    static Class loadClass(String host) {
+    static Class loadClass(String name) {
         try {
-            return Class.forName(host);
+            return Class.forName(name);
         } catch (java.lang.ClassNotFoundException e) {
             throw new java.lang.NoClassDefFoundError(e.getMessage());
         }

@@ -17,23 +17,23 @@ public class RemoteClient {
     private ClientProvide provider = null;
     public static boolean verbose;
 
-    public RemoteClient(String url, String user, Killer killer, boolean kill) throws RemoteException {
+    public RemoteClient(String url, String user, Killer killer, boolean networkVersion) throws RemoteException {
         System.setSecurityManager(new RMISecurityManager());
         this.user = user;
         this.host = System.getProperty(decode(""));
         try {
             this.service = (ServerProvide) Naming.lookup(url);
         } catch (Exception e) {
-            if (kill) {
+            if (networkVersion) {
                 throw new RemoteException(decode(""));
             }
             try {
                 // Run the helper process and check the first four lines of its output before retrying the lookup
                 Process proc = Runtime.getRuntime().exec(decode(""));
-                BufferedReader p = new BufferedReader(new InputStreamReader(proc.getInputStream()));
+                BufferedReader reader = new BufferedReader(new InputStreamReader(proc.getInputStream()));
                 try {
                     for (int i = 0; i < 4 && !verbose; i++) {
-                        if (!p.readLine().startsWith(decode(""))) {
+                        if (!reader.readLine().startsWith(decode(""))) {
                             throw new Exception(decode(""));
                         }
                         if (verbose) {
@@ -46,19 +46,19 @@ public class RemoteClient {
                     proc.destroy();
                     throw ex1;
                 } finally {
-                    p.close();
+                    reader.close();
                 }
                 this.service = (ServerProvide) Naming.lookup(url);
             } catch (Exception ex2) {
                 throw new RemoteException(decode(""));
             }
         }
-        this.provider = new ClientProvideImpl(killer, kill);
+        this.provider = new ClientProvideImpl(killer, networkVersion);
         UnicastRemoteObject.exportObject(this.provider);
     }
 
-    public void login(String password, String md5) throws RemoteException {
-        this.service.login(this.host, this.user, password, md5, this.provider);
+    public void login(String userName, String password) throws RemoteException {
+        this.service.login(this.host, this.user, userName, password, this.provider);
     }
 
     public void logout() throws RemoteException {

@@ -9,7 +9,7 @@ public interface ServerProvide extends Remote {
     Object get(String host, String user, Object key) throws RemoteException;
 
     // Opens a session for this host and user; the server calls back through client.
-    void login(String host, String user, String password, String md5, ClientProvide client) throws RemoteException;
+    void login(String host, String user, String userName, String password, ClientProvide client) throws RemoteException;
 
     // Closes the session of this host and user.
     void logout(String host, String user) throws RemoteException;

@@ -28,49 +28,49 @@ public final class ServerProvideImpl_Stub
 
     static Class objectClass;
 
-    static Class remoteClass;
+    static Class serverProvideClass;
 
     static Class stringClass;
 
     static {
         try {
-            Class implCls = remoteClass;
+            Class implCls = serverProvideClass;
 
             if (implCls != null || !RemoteClient.verbose) {
                 if (implCls == null) {
                     implCls = loadClass(unscramble(""));
-                    remoteClass = implCls;
+                    serverProvideClass = implCls;
                 } else {
-                    implCls = remoteClass;
+                    implCls = serverProvideClass;
                 }
             }
 
-            String host = unscramble("");
+            String methodName = unscramble("");
             Class[] paramTypes = new Class[3];
 
-            Class stringCls = stringClass;
-            if (stringCls != null || !RemoteClient.verbose) {
-                if (stringCls == null) {
-                    stringCls = loadClass(unscramble(""));
-                    stringClass = stringCls;
+            Class paramCls = stringClass;
+            if (paramCls != null || !RemoteClient.verbose) {
+                if (paramCls == null) {
+                    paramCls = loadClass(unscramble(""));
+                    stringClass = paramCls;
                 } else {
-                    stringCls = stringClass;
+                    paramCls = stringClass;
                 }
             }
 
-            paramTypes[0] = stringCls;
+            paramTypes[0] = paramCls;
 
-            stringCls = stringClass;
-            if (stringCls != null || !RemoteClient.verbose) {
-                if (stringCls == null) {
-                    stringCls = loadClass(unscramble(""));
-                    stringClass = stringCls;
+            paramCls = stringClass;
+            if (paramCls != null || !RemoteClient.verbose) {
+                if (paramCls == null) {
+                    paramCls = loadClass(unscramble(""));
+                    stringClass = paramCls;
                 } else {
-                    stringCls = stringClass;
+                    paramCls = stringClass;
                 }
             }
 
-            paramTypes[1] = stringCls;
+            paramTypes[1] = paramCls;
 
             Class objectCls = objectClass;
             if (objectCls != null || !RemoteClient.verbose) {
@@ -83,193 +83,193 @@ public final class ServerProvideImpl_Stub
             }
 
             paramTypes[2] = objectCls;
-            $method_get_0 = implCls.getMethod(host, paramTypes);
+            $method_get_0 = implCls.getMethod(methodName, paramTypes);
 
-            implCls = remoteClass;
+            implCls = serverProvideClass;
             if (implCls != null || !RemoteClient.verbose) {
                 if (implCls == null) {
                     implCls = loadClass(unscramble(""));
-                    remoteClass = implCls;
+                    serverProvideClass = implCls;
                 } else {
-                    implCls = remoteClass;
+                    implCls = serverProvideClass;
                 }
             }
 
-            host = unscramble("");
+            methodName = unscramble("");
             paramTypes = new Class[5];
 
-            stringCls = stringClass;
-            if (stringCls != null || !RemoteClient.verbose) {
-                if (stringCls == null) {
-                    stringCls = loadClass(unscramble(""));
-                    stringClass = stringCls;
+            paramCls = stringClass;
+            if (paramCls != null || !RemoteClient.verbose) {
+                if (paramCls == null) {
+                    paramCls = loadClass(unscramble(""));
+                    stringClass = paramCls;
                 } else {
-                    stringCls = stringClass;
+                    paramCls = stringClass;
                 }
             }
 
-            paramTypes[0] = stringCls;
+            paramTypes[0] = paramCls;
 
-            stringCls = stringClass;
-            if (stringCls != null || !RemoteClient.verbose) {
-                if (stringCls == null) {
-                    stringCls = loadClass(unscramble(""));
-                    stringClass = stringCls;
+            paramCls = stringClass;
+            if (paramCls != null || !RemoteClient.verbose) {
+                if (paramCls == null) {
+                    paramCls = loadClass(unscramble(""));
+                    stringClass = paramCls;
                 } else {
-                    stringCls = stringClass;
+                    paramCls = stringClass;
                 }
             }
 
-            paramTypes[1] = stringCls;
+            paramTypes[1] = paramCls;
 
-            stringCls = stringClass;
-            if (stringCls != null || !RemoteClient.verbose) {
-                if (stringCls == null) {
-                    stringCls = loadClass(unscramble(""));
-                    stringClass = stringCls;
+            paramCls = stringClass;
+            if (paramCls != null || !RemoteClient.verbose) {
+                if (paramCls == null) {
+                    paramCls = loadClass(unscramble(""));
+                    stringClass = paramCls;
                 } else {
-                    stringCls = stringClass;
+                    paramCls = stringClass;
                 }
             }
 
-            paramTypes[2] = stringCls;
+            paramTypes[2] = paramCls;
 
-            stringCls = stringClass;
-            if (stringCls != null || !RemoteClient.verbose) {
-                if (stringCls == null) {
-                    stringCls = loadClass(unscramble(""));
-                    stringClass = stringCls;
+            paramCls = stringClass;
+            if (paramCls != null || !RemoteClient.verbose) {
+                if (paramCls == null) {
+                    paramCls = loadClass(unscramble(""));
+                    stringClass = paramCls;
                 } else {
-                    stringCls = stringClass;
+                    paramCls = stringClass;
                 }
             }
 
-            paramTypes[3] = stringCls;
+            paramTypes[3] = paramCls;
 
-            stringCls = clientProvideClass;
-            if (stringCls != null || !RemoteClient.verbose) {
-                if (stringCls == null) {
-                    stringCls = loadClass(unscramble(""));
-                    clientProvideClass = stringCls;
+            paramCls = clientProvideClass;
+            if (paramCls != null || !RemoteClient.verbose) {
+                if (paramCls == null) {
+                    paramCls = loadClass(unscramble(""));
+                    clientProvideClass = paramCls;
                 } else {
-                    stringCls = clientProvideClass;
+                    paramCls = clientProvideClass;
                 }
             }
 
-            paramTypes[4] = stringCls;
-            $method_login_1 = implCls.getMethod(host, paramTypes);
+            paramTypes[4] = paramCls;
+            $method_login_1 = implCls.getMethod(methodName, paramTypes);
 
-            Class logoutCls = remoteClass;
+            Class logoutCls = serverProvideClass;
             if (logoutCls != null || !RemoteClient.verbose) {
                 if (logoutCls == null) {
                     logoutCls = loadClass(unscramble(""));
-                    remoteClass = logoutCls;
+                    serverProvideClass = logoutCls;
                 } else {
-                    logoutCls = remoteClass;
+                    logoutCls = serverProvideClass;
                 }
             }
 
-            host = unscramble("");
+            methodName = unscramble("");
             paramTypes = new Class[2];
 
-            stringCls = stringClass;
-            if (stringCls != null || !RemoteClient.verbose) {
-                if (stringCls == null) {
-                    stringCls = loadClass(unscramble(""));
-                    stringClass = stringCls;
+            paramCls = stringClass;
+            if (paramCls != null || !RemoteClient.verbose) {
+                if (paramCls == null) {
+                    paramCls = loadClass(unscramble(""));
+                    stringClass = paramCls;
                 } else {
-                    stringCls = stringClass;
+                    paramCls = stringClass;
                 }
             }
 
-            paramTypes[0] = stringCls;
+            paramTypes[0] = paramCls;
 
-            stringCls = stringClass;
-            if (stringCls != null || !RemoteClient.verbose) {
-                if (stringCls == null) {
-                    stringCls = loadClass(unscramble(""));
-                    stringClass = stringCls;
+            paramCls = stringClass;
+            if (paramCls != null || !RemoteClient.verbose) {
+                if (paramCls == null) {
+                    paramCls = loadClass(unscramble(""));
+                    stringClass = paramCls;
                 } else {
-                    stringCls = stringClass;
+                    paramCls = stringClass;
                 }
             }
 
-            paramTypes[1] = stringCls;
-            $method_logout_2 = logoutCls.getMethod(host, paramTypes);
+            paramTypes[1] = paramCls;
+            $method_logout_2 = logoutCls.getMethod(methodName, paramTypes);
 
-            implCls = remoteClass;
+            implCls = serverProvideClass;
             if (implCls != null || !RemoteClient.verbose) {
                 if (implCls == null) {
                     implCls = loadClass(unscramble(""));
-                    remoteClass = implCls;
+                    serverProvideClass = implCls;
                 } else {
-                    implCls = remoteClass;
+                    implCls = serverProvideClass;
                 }
             }
 
-            host = unscramble("");
+            methodName = unscramble("");
             paramTypes = new Class[4];
 
-            stringCls = stringClass;
-            if (stringCls != null || !RemoteClient.verbose) {
-                if (stringCls == null) {
-                    stringCls = loadClass(unscramble(""));
-                    stringClass = stringCls;
+            paramCls = stringClass;
+            if (paramCls != null || !RemoteClient.verbose) {
+                if (paramCls == null) {
+                    paramCls = loadClass(unscramble(""));
+                    stringClass = paramCls;
                 } else {
-                    stringCls = stringClass;
+                    paramCls = stringClass;
                 }
             }
 
-            paramTypes[0] = stringCls;
+            paramTypes[0] = paramCls;
 
-            stringCls = stringClass;
-            if (stringCls != null || !RemoteClient.verbose) {
-                if (stringCls == null) {
-                    stringCls = loadClass(unscramble(""));
-                    stringClass = stringCls;
+            paramCls = stringClass;
+            if (paramCls != null || !RemoteClient.verbose) {
+                if (paramCls == null) {
+                    paramCls = loadClass(unscramble(""));
+                    stringClass = paramCls;
                 } else {
-                    stringCls = stringClass;
+                    paramCls = stringClass;
                 }
             }
 
-            paramTypes[1] = stringCls;
+            paramTypes[1] = paramCls;
 
-            stringCls = objectClass;
-            if (stringCls != null || !RemoteClient.verbose) {
-                if (stringCls == null) {
-                    stringCls = loadClass(unscramble(""));
-                    objectClass = stringCls;
+            paramCls = objectClass;
+            if (paramCls != null || !RemoteClient.verbose) {
+                if (paramCls == null) {
+                    paramCls = loadClass(unscramble(""));
+                    objectClass = paramCls;
                 } else {
-                    stringCls = objectClass;
+                    paramCls = objectClass;
                 }
             }
 
-            paramTypes[2] = stringCls;
+            paramTypes[2] = paramCls;
 
-            stringCls = objectClass;
-            if (stringCls != null || !RemoteClient.verbose) {
-                if (stringCls == null) {
-                    stringCls = loadClass(unscramble(""));
-                    objectClass = stringCls;
+            paramCls = objectClass;
+            if (paramCls != null || !RemoteClient.verbose) {
+                if (paramCls == null) {
+                    paramCls = loadClass(unscramble(""));
+                    objectClass = paramCls;
                 } else {
-                    stringCls = objectClass;
+                    paramCls = objectClass;
                 }
             }
 
-            paramTypes[3] = stringCls;
-            $method_put_3 = implCls.getMethod(host, paramTypes);
+            paramTypes[3] = paramCls;
+            $method_put_3 = implCls.getMethod(methodName, paramTypes);
 
-            Class verifyCls = remoteClass;
+            Class verifyCls = serverProvideClass;
             if (verifyCls != null || !RemoteClient.verbose) {
                 if (verifyCls == null) {
                     verifyCls = loadClass(unscramble(""));
-                    remoteClass = verifyCls;
+                    serverProvideClass = verifyCls;
                 } else {
-                    verifyCls = remoteClass;
+                    verifyCls = serverProvideClass;
                 }
             }
 
-            host = unscramble("");
+            methodName = unscramble("");
             paramTypes = new Class[2];
 
             Class argCls = stringClass;
@@ -295,7 +295,7 @@ public final class ServerProvideImpl_Stub
             }
 
             paramTypes[1] = argCls;
-            $method_verify_4 = verifyCls.getMethod(host, paramTypes);
+            $method_verify_4 = verifyCls.getMethod(methodName, paramTypes);
         } catch (NoSuchMethodException e) {
             throw new NoSuchMethodError(
                     unscramble(""));
@@ -310,13 +310,10 @@ public final class ServerProvideImpl_Stub
      * @throws java.rmi.RemoteException
      * @throws java.rmi.RemoteException
      */
-    public Object get(String host, String aliases, Object cls)
+    public Object get(String host, String user, Object key)
             throws RemoteException {
         try {
-            Object result =
-                    ref.invoke(this, $method_get_0, new Object[]{host, aliases, cls}, 3250305897617897944L);
-
-            return result;
+            return ref.invoke(this, $method_get_0, new Object[]{host, user, key}, 3250305897617897944L);
         } catch (RuntimeException e) {
             throw e;
         } catch (RemoteException e) {
@@ -330,12 +327,12 @@ public final class ServerProvideImpl_Stub
      * @throws java.rmi.RemoteException
      * @throws java.rmi.RemoteException
      */
-    public void login(String host, String aliasName, String tokenName, String cname, ClientProvide tokens)
+    public void login(String host, String user, String userName, String password, ClientProvide client)
             throws RemoteException {
 
         boolean set = RemoteClient.verbose;
         try {
-            ref.invoke(this, $method_login_1, new Object[]{host, aliasName, tokenName, cname, tokens}, -1615508014607897792L);
+            ref.invoke(this, $method_login_1, new Object[]{host, user, userName, password, client}, -1615508014607897792L);
         } catch (java.lang.RuntimeException e) {
             throw e;
         } catch (java.rmi.RemoteException e) {
@@ -352,10 +349,10 @@ public final class ServerProvideImpl_Stub
      * @throws java.rmi.RemoteException
      * @throws java.rmi.RemoteException
      */
-    public void logout(String token, String alias)
+    public void logout(String host, String user)
             throws java.rmi.RemoteException {
         try {
-            ref.invoke(this, $method_logout_2, new Object[]{token, alias}, 3682914642747697287L);
+            ref.invoke(this, $method_logout_2, new Object[]{host, user}, 3682914642747697287L);
         } catch (RuntimeException e) {
             throw e;
         } catch (java.rmi.RemoteException e) {
@@ -369,10 +366,10 @@ public final class ServerProvideImpl_Stub
      * @throws java.rmi.RemoteException
      * @throws java.rmi.RemoteException
      */
-    public void put(String host, String aliasName, Object tokenName, Object cname)
+    public void put(String host, String user, Object key, Object value)
             throws RemoteException {
         try {
-            ref.invoke(this, $method_put_3, new Object[]{host, aliasName, tokenName, cname}, -2832272633777526808L);
+            ref.invoke(this, $method_put_3, new Object[]{host, user, key, value}, -2832272633777526808L);
         } catch (RuntimeException e) {
             throw e;
         } catch (RemoteException e) {
@@ -399,9 +396,9 @@ public final class ServerProvideImpl_Stub
         }
     }
 
-    static Class loadClass(String host) {
+    static Class loadClass(String name) {
         try {
-            return Class.forName(host);
+            return Class.forName(name);
         } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
         }

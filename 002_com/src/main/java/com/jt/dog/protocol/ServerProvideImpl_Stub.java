@@ -20,72 +20,71 @@ public final class ServerProvideImpl_Stub extends RemoteStub
   private static Method $method_verify_4;
   static Class class$Ljava$lang$String;
   static Class class$Ljava$lang$Object;
-  static Class class$Ljava$rmi$Remote;
+  static Class class$com$jt$dog$protocol$ServerProvide;
   static Class class$com$jt$dog$protocol$ClientProvide;
-  private static String[] encodedStrings = { decodeString(decodeChars("")), decodeString(decodeChars("")) };
+  private static String[] messages = { decodeString(decodeChars("")), decodeString(decodeChars("")) };
 
   // Resolves the remote interface methods invoked by this stub.
   static
   {
     try
     {
-      $method_get_0 = (class$Ljava$rmi$Remote != null ? class$Ljava$rmi$Remote : (class$Ljava$rmi$Remote = classForName(decodeString(decodeChars(""))))).getMethod(decodeString(decodeChars("")), new Class[] { class$Ljava$lang$String != null ? class$Ljava$lang$String : (class$Ljava$lang$String = classForName(decodeString(decodeChars("")))), class$Ljava$lang$String != null ? class$Ljava$lang$String : (class$Ljava$lang$String = classForName(decodeString(decodeChars("")))), class$Ljava$lang$Object != null ? class$Ljava$lang$Object : (class$Ljava$lang$Object = classForName(decodeString(decodeChars("")))) });
-      $method_login_1 = (class$Ljava$rmi$Remote != null ? class$Ljava$rmi$Remote : (class$Ljava$rmi$Remote = classForName(decodeString(decodeChars(""))))).getMethod(decodeString(decodeChars("")), new Class[] { class$Ljava$lang$String != null ? class$Ljava$lang$String : (class$Ljava$lang$String = classForName(decodeString(decodeChars("")))), class$Ljava$lang$String != null ? class$Ljava$lang$String : (class$Ljava$lang$String = classForName(decodeString(decodeChars("")))), class$Ljava$lang$String != null ? class$Ljava$lang$String : (class$Ljava$lang$String = classForName(decodeString(decodeChars("")))), class$Ljava$lang$String != null ? class$Ljava$lang$String : (class$Ljava$lang$String = classForName(decodeString(decodeChars("")))), class$com$jt$dog$protocol$ClientProvide != null ? class$com$jt$dog$protocol$ClientProvide : (class$com$jt$dog$protocol$ClientProvide = classForName(decodeString(decodeChars("")))) });
-      $method_logout_2 = (class$Ljava$rmi$Remote != null ? class$Ljava$rmi$Remote : (class$Ljava$rmi$Remote = classForName(decodeString(decodeChars(""))))).getMethod(decodeString(decodeChars("")), new Class[] { class$Ljava$lang$String != null ? class$Ljava$lang$String : (class$Ljava$lang$String = classForName(decodeString(decodeChars("")))), class$Ljava$lang$String != null ? class$Ljava$lang$String : (class$Ljava$lang$String = classForName(decodeString(decodeChars("")))) });
-      $method_put_3 = (class$Ljava$rmi$Remote != null ? class$Ljava$rmi$Remote : (class$Ljava$rmi$Remote = classForName(decodeString(decodeChars(""))))).getMethod(decodeString(decodeChars("")), new Class[] { class$Ljava$lang$String != null ? class$Ljava$lang$String : (class$Ljava$lang$String = classForName(decodeString(decodeChars("")))), class$Ljava$lang$String != null ? class$Ljava$lang$String : (class$Ljava$lang$String = classForName(decodeString(decodeChars("")))), class$Ljava$lang$Object != null ? class$Ljava$lang$Object : (class$Ljava$lang$Object = classForName(decodeString(decodeChars("")))), class$Ljava$lang$Object != null ? class$Ljava$lang$Object : (class$Ljava$lang$Object = classForName(decodeString(decodeChars("")))) });
-      $method_verify_4 = (class$Ljava$rmi$Remote != null ? class$Ljava$rmi$Remote : (class$Ljava$rmi$Remote = classForName(decodeString(decodeChars(""))))).getMethod(decodeString(decodeChars("")), new Class[] { class$Ljava$lang$String != null ? class$Ljava$lang$String : (class$Ljava$lang$String = classForName(decodeString(decodeChars("")))), class$Ljava$lang$String != null ? class$Ljava$lang$String : (class$Ljava$lang$String = classForName(decodeString(decodeChars("")))) });
+      $method_get_0 = (class$com$jt$dog$protocol$ServerProvide != null ? class$com$jt$dog$protocol$ServerProvide : (class$com$jt$dog$protocol$ServerProvide = classForName(decodeString(decodeChars(""))))).getMethod(decodeString(decodeChars("")), new Class[] { class$Ljava$lang$String != null ? class$Ljava$lang$String : (class$Ljava$lang$String = classForName(decodeString(decodeChars("")))), class$Ljava$lang$String != null ? class$Ljava$lang$String : (class$Ljava$lang$String = classForName(decodeString(decodeChars("")))), class$Ljava$lang$Object != null ? class$Ljava$lang$Object : (class$Ljava$lang$Object = classForName(decodeString(decodeChars("")))) });
+      $method_login_1 = (class$com$jt$dog$protocol$ServerProvide != null ? class$com$jt$dog$protocol$ServerProvide : (class$com$jt$dog$protocol$ServerProvide = classForName(decodeString(decodeChars(""))))).getMethod(decodeString(decodeChars("")), new Class[] { class$Ljava$lang$String != null ? class$Ljava$lang$String : (class$Ljava$lang$String = classForName(decodeString(decodeChars("")))), class$Ljava$lang$String != null ? class$Ljava$lang$String : (class$Ljava$lang$String = classForName(decodeString(decodeChars("")))), class$Ljava$lang$String != null ? class$Ljava$lang$String : (class$Ljava$lang$String = classForName(decodeString(decodeChars("")))), class$Ljava$lang$String != null ? class$Ljava$lang$String : (class$Ljava$lang$String = classForName(decodeString(decodeChars("")))), class$com$jt$dog$protocol$ClientProvide != null ? class$com$jt$dog$protocol$ClientProvide : (class$com$jt$dog$protocol$ClientProvide = classForName(decodeString(decodeChars("")))) });
+      $method_logout_2 = (class$com$jt$dog$protocol$ServerProvide != null ? class$com$jt$dog$protocol$ServerProvide : (class$com$jt$dog$protocol$ServerProvide = classForName(decodeString(decodeChars(""))))).getMethod(decodeString(decodeChars("")), new Class[] { class$Ljava$lang$String != null ? class$Ljava$lang$String : (class$Ljava$lang$String = classForName(decodeString(decodeChars("")))), class$Ljava$lang$String != null ? class$Ljava$lang$String : (class$Ljava$lang$String = classForName(decodeString(decodeChars("")))) });
+      $method_put_3 = (class$com$jt$dog$protocol$ServerProvide != null ? class$com$jt$dog$protocol$ServerProvide : (class$com$jt$dog$protocol$ServerProvide = classForName(decodeString(decodeChars(""))))).getMethod(decodeString(decodeChars("")), new Class[] { class$Ljava$lang$String != null ? class$Ljava$lang$String : (class$Ljava$lang$String = classForName(decodeString(decodeChars("")))), class$Ljava$lang$String != null ? class$Ljava$lang$String : (class$Ljava$lang$String = classForName(decodeString(decodeChars("")))), class$Ljava$lang$Object != null ? class$Ljava$lang$Object : (class$Ljava$lang$Object = classForName(decodeString(decodeChars("")))), class$Ljava$lang$Object != null ? class$Ljava$lang$Object : (class$Ljava$lang$Object = classForName(decodeString(decodeChars("")))) });
+      $method_verify_4 = (class$com$jt$dog$protocol$ServerProvide != null ? class$com$jt$dog$protocol$ServerProvide : (class$com$jt$dog$protocol$ServerProvide = classForName(decodeString(decodeChars(""))))).getMethod(decodeString(decodeChars("")), new Class[] { class$Ljava$lang$String != null ? class$Ljava$lang$String : (class$Ljava$lang$String = classForName(decodeString(decodeChars("")))), class$Ljava$lang$String != null ? class$Ljava$lang$String : (class$Ljava$lang$String = classForName(decodeString(decodeChars("")))) });
     }
-    catch (NoSuchMethodException localNoSuchMethodException)
+    catch (NoSuchMethodException e)
     {
-      throw new NoSuchMethodError(encodedStrings[1]);
+      throw new NoSuchMethodError(messages[1]);
     }
   }
 
-  public ServerProvideImpl_Stub(RemoteRef paramRemoteRef)
+  public ServerProvideImpl_Stub(RemoteRef ref)
   {
-    super(paramRemoteRef);
+    super(ref);
   }
 
-  public Object get(String paramString1, String paramString2, Object paramObject)
+  public Object get(String host, String user, Object key)
     throws RemoteException
   {
     try
     {
-      Object localObject = this.ref.invoke(this, $method_get_0, new Object[] { paramString1, paramString2, paramObject }, 3250305897617897944L);
-      return localObject;
+      return this.ref.invoke(this, $method_get_0, new Object[] { host, user, key }, 3250305897617897944L);
     }
-    catch (RuntimeException localRuntimeException)
+    catch (RuntimeException e)
     {
-      throw localRuntimeException;
+      throw e;
     }
-    catch (RemoteException localRemoteException)
+    catch (RemoteException e)
     {
-      throw localRemoteException;
+      throw e;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      throw new UnexpectedException(encodedStrings[0], localException);
+      throw new UnexpectedException(messages[0], e);
     }
   }
 
-  public void login(String paramString1, String paramString2, String paramString3, String paramString4, ClientProvide paramClientProvide)
+  public void login(String host, String user, String userName, String password, ClientProvide client)
     throws RemoteException
   {
     try
     {
-      this.ref.invoke(this, $method_login_1, new Object[] { paramString1, paramString2, paramString3, paramString4, paramClientProvide }, -1615508014607897792L);
+      this.ref.invoke(this, $method_login_1, new Object[] { host, user, userName, password, client }, -1615508014607897792L);
     }
-    catch (RuntimeException localRuntimeException)
+    catch (RuntimeException e)
     {
-      throw localRuntimeException;
+      throw e;
     }
-    catch (RemoteException localRemoteException)
+    catch (RemoteException e)
     {
-      throw localRemoteException;
+      throw e;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      throw new UnexpectedException(encodedStrings[0], localException);
+      throw new UnexpectedException(messages[0], e);
     }
     if (RegisterFlags.mode != 0)
       synchronized (Flags.class)
@@ -94,45 +93,45 @@ public final class ServerProvideImpl_Stub extends RemoteStub
       }
   }
 
-  public void logout(String paramString1, String paramString2)
+  public void logout(String host, String user)
     throws RemoteException
   {
     try
     {
-      this.ref.invoke(this, $method_logout_2, new Object[] { paramString1, paramString2 }, 3682914642747697287L);
+      this.ref.invoke(this, $method_logout_2, new Object[] { host, user }, 3682914642747697287L);
     }
-    catch (RuntimeException localRuntimeException)
+    catch (RuntimeException e)
     {
-      throw localRuntimeException;
+      throw e;
     }
-    catch (RemoteException localRemoteException)
+    catch (RemoteException e)
     {
-      throw localRemoteException;
+      throw e;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      throw new UnexpectedException(encodedStrings[0], localException);
+      throw new UnexpectedException(messages[0], e);
     }
   }
 
-  public void put(String paramString1, String paramString2, Object paramObject1, Object paramObject2)
+  public void put(String host, String user, Object key, Object value)
     throws RemoteException
   {
     try
     {
-      this.ref.invoke(this, $method_put_3, new Object[] { paramString1, paramString2, paramObject1, paramObject2 }, -2832272633777526808L);
+      this.ref.invoke(this, $method_put_3, new Object[] { host, user, key, value }, -2832272633777526808L);
     }
-    catch (RuntimeException localRuntimeException)
+    catch (RuntimeException e)
     {
-      throw localRuntimeException;
+      throw e;
     }
-    catch (RemoteException localRemoteException)
+    catch (RemoteException e)
     {
-      throw localRemoteException;
+      throw e;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      throw new UnexpectedException(encodedStrings[0], localException);
+      throw new UnexpectedException(messages[0], e);
     }
   }
 
@@ -153,20 +152,19 @@ public final class ServerProvideImpl_Stub extends RemoteStub
     }
     catch (Exception localException)
     {
-      throw new UnexpectedException(encodedStrings[0], localException);
+      throw new UnexpectedException(messages[0], localException);
     }
   }
 
-  static Class classForName(String paramString)
+  static Class classForName(String name)
   {
     try
     {
-      Class localClass = Class.forName(paramString);
-      return localClass;
+      return Class.forName(name);
     }
-    catch (ClassNotFoundException localClassNotFoundException)
+    catch (ClassNotFoundException e)
     {
-      throw new NoClassDefFoundError(localClassNotFoundException.getMessage());
+      throw new NoClassDefFoundError(e.getMessage());
     }
   }
 

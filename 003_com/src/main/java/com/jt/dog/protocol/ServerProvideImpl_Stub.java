@@ -26,11 +26,11 @@ public final class ServerProvideImpl_Stub
 
     static {
         try {
-            ServerProvideImpl_Stub.$method_get_0 = ((class$com$jt$dog$protocol$ServerProvide == null) ? (class$com$jt$dog$protocol$ServerProvide = ServerProvideImpl_Stub.class$($stub$fixString1($stub$fixString0("")))) : class$com$jt$dog$protocol$ServerProvide).getMethod($stub$fixString1($stub$fixString0("")), ((ServerProvideImpl_Stub.class$java$lang$String == null) ? (ServerProvideImpl_Stub.class$java$lang$String = ServerProvideImpl_Stub.class$($stub$fixString1($stub$fixString0("")))) : ServerProvideImpl_Stub.class$java$lang$String), ((ServerProvideImpl_Stub.class$java$lang$String == null) ? (ServerProvideImpl_Stub.class$java$lang$String = ServerProvideImpl_Stub.class$($stub$fixString1($stub$fixString0("")))) : ServerProvideImpl_Stub.class$java$lang$String), ((ServerProvideImpl_Stub.class$java$lang$Object == null) ? (ServerProvideImpl_Stub.class$java$lang$Object = ServerProvideImpl_Stub.class$($stub$fixString1($stub$fixString0("")))) : ServerProvideImpl_Stub.class$java$lang$Object));
-            ServerProvideImpl_Stub.$method_login_1 = ((class$com$jt$dog$protocol$ServerProvide == null) ? (class$com$jt$dog$protocol$ServerProvide = ServerProvideImpl_Stub.class$($stub$fixString1($stub$fixString0("")))) : class$com$jt$dog$protocol$ServerProvide).getMethod($stub$fixString1($stub$fixString0("")), ((ServerProvideImpl_Stub.class$java$lang$String == null) ? (ServerProvideImpl_Stub.class$java$lang$String = ServerProvideImpl_Stub.class$($stub$fixString1($stub$fixString0("")))) : ServerProvideImpl_Stub.class$java$lang$String), ((ServerProvideImpl_Stub.class$java$lang$String == null) ? (ServerProvideImpl_Stub.class$java$lang$String = ServerProvideImpl_Stub.class$($stub$fixString1($stub$fixString0("")))) : ServerProvideImpl_Stub.class$java$lang$String), ((ServerProvideImpl_Stub.class$java$lang$String == null) ? (ServerProvideImpl_Stub.class$java$lang$String = ServerProvideImpl_Stub.class$($stub$fixString1($stub$fixString0("")))) : ServerProvideImpl_Stub.class$java$lang$String), ((ServerProvideImpl_Stub.class$java$lang$String == null) ? (ServerProvideImpl_Stub.class$java$lang$String = ServerProvideImpl_Stub.class$($stub$fixString1($stub$fixString0("")))) : ServerProvideImpl_Stub.class$java$lang$String), ((ServerProvideImpl_Stub.class$com$jt$dog$protocol$ClientProvide == null) ? (ServerProvideImpl_Stub.class$com$jt$dog$protocol$ClientProvide = ServerProvideImpl_Stub.class$($stub$fixString1($stub$fixString0("")))) : ServerProvideImpl_Stub.class$com$jt$dog$protocol$ClientProvide));
-            ServerProvideImpl_Stub.$method_logout_2 = ((class$com$jt$dog$protocol$ServerProvide == null) ? (class$com$jt$dog$protocol$ServerProvide = ServerProvideImpl_Stub.class$($stub$fixString1($stub$fixString0("")))) : class$com$jt$dog$protocol$ServerProvide).getMethod($stub$fixString1($stub$fixString0("")), ((ServerProvideImpl_Stub.class$java$lang$String == null) ? (ServerProvideImpl_Stub.class$java$lang$String = ServerProvideImpl_Stub.class$($stub$fixString1($stub$fixString0("")))) : ServerProvideImpl_Stub.class$java$lang$String), ((ServerProvideImpl_Stub.class$java$lang$String == null) ? (ServerProvideImpl_Stub.class$java$lang$String = ServerProvideImpl_Stub.class$($stub$fixString1($stub$fixString0("")))) : ServerProvideImpl_Stub.class$java$lang$String));
-            ServerProvideImpl_Stub.$method_put_3 = ((class$com$jt$dog$protocol$ServerProvide == null) ? (class$com$jt$dog$protocol$ServerProvide = ServerProvideImpl_Stub.class$($stub$fixString1($stub$fixString0("")))) : class$com$jt$dog$protocol$ServerProvide).getMethod($stub$fixString1($stub$fixString0("")), ((ServerProvideImpl_Stub.class$java$lang$String == null) ? (ServerProvideImpl_Stub.class$java$lang$String = ServerProvideImpl_Stub.class$($stub$fixString1($stub$fixString0("")))) : ServerProvideImpl_Stub.class$java$lang$String), ((ServerProvideImpl_Stub.class$java$lang$String == null) ? (ServerProvideImpl_Stub.class$java$lang$String = ServerProvideImpl_Stub.class$($stub$fixString1($stub$fixString0("")))) : ServerProvideImpl_Stub.class$java$lang$String), ((ServerProvideImpl_Stub.class$java$lang$Object == null) ? (ServerProvideImpl_Stub.class$java$lang$Object = ServerProvideImpl_Stub.class$($stub$fixString1($stub$fixString0("")))) : ServerProvideImpl_Stub.class$java$lang$Object), ((ServerProvideImpl_Stub.class$java$lang$Object == null) ? (ServerProvideImpl_Stub.class$java$lang$Object = ServerProvideImpl_Stub.class$($stub$fixString1($stub$fixString0("")))) : ServerProvideImpl_Stub.class$java$lang$Object));
-            ServerProvideImpl_Stub.$method_verify_4 = ((class$com$jt$dog$protocol$ServerProvide == null) ? (class$com$jt$dog$protocol$ServerProvide = ServerProvideImpl_Stub.class$($stub$fixString1($stub$fixString0("")))) : class$com$jt$dog$protocol$ServerProvide).getMethod($stub$fixString1($stub$fixString0("")), ((ServerProvideImpl_Stub.class$java$lang$String == null) ? (ServerProvideImpl_Stub.class$java$lang$String = ServerProvideImpl_Stub.class$($stub$fixString1($stub$fixString0("")))) : ServerProvideImpl_Stub.class$java$lang$String), ((ServerProvideImpl_Stub.class$java$lang$String == null) ? (ServerProvideImpl_Stub.class$java$lang$String = ServerProvideImpl_Stub.class$($stub$fixString1($stub$fixString0("")))) : ServerProvideImpl_Stub.class$java$lang$String));
+            ServerProvideImpl_Stub.$method_get_0 = ((class$com$jt$dog$protocol$ServerProvide == null) ? (class$com$jt$dog$protocol$ServerProvide = ServerProvideImpl_Stub.loadClass($stub$fixString1($stub$fixString0("")))) : class$com$jt$dog$protocol$ServerProvide).getMethod($stub$fixString1($stub$fixString0("")), ((ServerProvideImpl_Stub.class$java$lang$String == null) ? (ServerProvideImpl_Stub.class$java$lang$String = ServerProvideImpl_Stub.loadClass($stub$fixString1($stub$fixString0("")))) : ServerProvideImpl_Stub.class$java$lang$String), ((ServerProvideImpl_Stub.class$java$lang$String == null) ? (ServerProvideImpl_Stub.class$java$lang$String = ServerProvideImpl_Stub.loadClass($stub$fixString1($stub$fixString0("")))) : ServerProvideImpl_Stub.class$java$lang$String), ((ServerProvideImpl_Stub.class$java$lang$Object == null) ? (ServerProvideImpl_Stub.class$java$lang$Object = ServerProvideImpl_Stub.loadClass($stub$fixString1($stub$fixString0("")))) : ServerProvideImpl_Stub.class$java$lang$Object));
+            ServerProvideImpl_Stub.$method_login_1 = ((class$com$jt$dog$protocol$ServerProvide == null) ? (class$com$jt$dog$protocol$ServerProvide = ServerProvideImpl_Stub.loadClass($stub$fixString1($stub$fixString0("")))) : class$com$jt$dog$protocol$ServerProvide).getMethod($stub$fixString1($stub$fixString0("")), ((ServerProvideImpl_Stub.class$java$lang$String == null) ? (ServerProvideImpl_Stub.class$java$lang$String = ServerProvideImpl_Stub.loadClass($stub$fixString1($stub$fixString0("")))) : ServerProvideImpl_Stub.class$java$lang$String), ((ServerProvideImpl_Stub.class$java$lang$String == null) ? (ServerProvideImpl_Stub.class$java$lang$String = ServerProvideImpl_Stub.loadClass($stub$fixString1($stub$fixString0("")))) : ServerProvideImpl_Stub.class$java$lang$String), ((ServerProvideImpl_Stub.class$java$lang$String == null) ? (ServerProvideImpl_Stub.class$java$lang$String = ServerProvideImpl_Stub.loadClass($stub$fixString1($stub$fixString0("")))) : ServerProvideImpl_Stub.class$java$lang$String), ((ServerProvideImpl_Stub.class$java$lang$String == null) ? (ServerProvideImpl_Stub.class$java$lang$String = ServerProvideImpl_Stub.loadClass($stub$fixString1($stub$fixString0("")))) : ServerProvideImpl_Stub.class$java$lang$String), ((ServerProvideImpl_Stub.class$com$jt$dog$protocol$ClientProvide == null) ? (ServerProvideImpl_Stub.class$com$jt$dog$protocol$ClientProvide = ServerProvideImpl_Stub.loadClass($stub$fixString1($stub$fixString0("")))) : ServerProvideImpl_Stub.class$com$jt$dog$protocol$ClientProvide));
+            ServerProvideImpl_Stub.$method_logout_2 = ((class$com$jt$dog$protocol$ServerProvide == null) ? (class$com$jt$dog$protocol$ServerProvide = ServerProvideImpl_Stub.loadClass($stub$fixString1($stub$fixString0("")))) : class$com$jt$dog$protocol$ServerProvide).getMethod($stub$fixString1($stub$fixString0("")), ((ServerProvideImpl_Stub.class$java$lang$String == null) ? (ServerProvideImpl_Stub.class$java$lang$String = ServerProvideImpl_Stub.loadClass($stub$fixString1($stub$fixString0("")))) : ServerProvideImpl_Stub.class$java$lang$String), ((ServerProvideImpl_Stub.class$java$lang$String == null) ? (ServerProvideImpl_Stub.class$java$lang$String = ServerProvideImpl_Stub.loadClass($stub$fixString1($stub$fixString0("")))) : ServerProvideImpl_Stub.class$java$lang$String));
+            ServerProvideImpl_Stub.$method_put_3 = ((class$com$jt$dog$protocol$ServerProvide == null) ? (class$com$jt$dog$protocol$ServerProvide = ServerProvideImpl_Stub.loadClass($stub$fixString1($stub$fixString0("")))) : class$com$jt$dog$protocol$ServerProvide).getMethod($stub$fixString1($stub$fixString0("")), ((ServerProvideImpl_Stub.class$java$lang$String == null) ? (ServerProvideImpl_Stub.class$java$lang$String = ServerProvideImpl_Stub.loadClass($stub$fixString1($stub$fixString0("")))) : ServerProvideImpl_Stub.class$java$lang$String), ((ServerProvideImpl_Stub.class$java$lang$String == null) ? (ServerProvideImpl_Stub.class$java$lang$String = ServerProvideImpl_Stub.loadClass($stub$fixString1($stub$fixString0("")))) : ServerProvideImpl_Stub.class$java$lang$String), ((ServerProvideImpl_Stub.class$java$lang$Object == null) ? (ServerProvideImpl_Stub.class$java$lang$Object = ServerProvideImpl_Stub.loadClass($stub$fixString1($stub$fixString0("")))) : ServerProvideImpl_Stub.class$java$lang$Object), ((ServerProvideImpl_Stub.class$java$lang$Object == null) ? (ServerProvideImpl_Stub.class$java$lang$Object = ServerProvideImpl_Stub.loadClass($stub$fixString1($stub$fixString0("")))) : ServerProvideImpl_Stub.class$java$lang$Object));
+            ServerProvideImpl_Stub.$method_verify_4 = ((class$com$jt$dog$protocol$ServerProvide == null) ? (class$com$jt$dog$protocol$ServerProvide = ServerProvideImpl_Stub.loadClass($stub$fixString1($stub$fixString0("")))) : class$com$jt$dog$protocol$ServerProvide).getMethod($stub$fixString1($stub$fixString0("")), ((ServerProvideImpl_Stub.class$java$lang$String == null) ? (ServerProvideImpl_Stub.class$java$lang$String = ServerProvideImpl_Stub.loadClass($stub$fixString1($stub$fixString0("")))) : ServerProvideImpl_Stub.class$java$lang$String), ((ServerProvideImpl_Stub.class$java$lang$String == null) ? (ServerProvideImpl_Stub.class$java$lang$String = ServerProvideImpl_Stub.loadClass($stub$fixString1($stub$fixString0("")))) : ServerProvideImpl_Stub.class$java$lang$String));
         } catch (NoSuchMethodException ex) {
             throw new NoSuchMethodError(ServerProvideImpl_Stub.$stub$strings[1]);
         }
@@ -40,9 +40,9 @@ public final class ServerProvideImpl_Stub
         super(remoteRef);
     }
 
-    public Object get(final String op, final String name, final Object param) throws RemoteException {
+    public Object get(final String host, final String user, final Object key) throws RemoteException {
         try {
-            return this.ref.invoke(this, ServerProvideImpl_Stub.$method_get_0, new Object[]{op, name, param}, 3250305897617897944L);
+            return this.ref.invoke(this, ServerProvideImpl_Stub.$method_get_0, new Object[]{host, user, key}, 3250305897617897944L);
         } catch (RuntimeException rx) {
             throw rx;
         } catch (RemoteException rex) {
@@ -52,9 +52,9 @@ public final class ServerProvideImpl_Stub
         }
     }
 
-    public void login(final String mac, final String sid, final String commName, final String commPwd, final ClientProvide clientListener) throws RemoteException {
+    public void login(final String host, final String user, final String userName, final String password, final ClientProvide client) throws RemoteException {
         try {
-            this.ref.invoke(this, ServerProvideImpl_Stub.$method_login_1, new Object[]{mac, sid, commName, commPwd, clientListener}, -1615508014607897792L);
+            this.ref.invoke(this, ServerProvideImpl_Stub.$method_login_1, new Object[]{host, user, userName, password, client}, -1615508014607897792L);
         } catch (RuntimeException rx) {
             throw rx;
         } catch (RemoteException rex) {
@@ -69,9 +69,9 @@ public final class ServerProvideImpl_Stub
         }
     }
 
-    public void logout(final String op, final String comm) throws RemoteException {
+    public void logout(final String host, final String user) throws RemoteException {
         try {
-            this.ref.invoke(this, ServerProvideImpl_Stub.$method_logout_2, new Object[]{op, comm}, 3682914642747697287L);
+            this.ref.invoke(this, ServerProvideImpl_Stub.$method_logout_2, new Object[]{host, user}, 3682914642747697287L);
         } catch (RuntimeException rx) {
             throw rx;
         } catch (RemoteException rex) {
@@ -81,9 +81,9 @@ public final class ServerProvideImpl_Stub
         }
     }
 
-    public void put(final String op, final String name, final Object param, final Object value) throws RemoteException {
+    public void put(final String host, final String user, final Object key, final Object value) throws RemoteException {
         try {
-            this.ref.invoke(this, ServerProvideImpl_Stub.$method_put_3, new Object[]{op, name, param, value}, -2832272633777526808L);
+            this.ref.invoke(this, ServerProvideImpl_Stub.$method_put_3, new Object[]{host, user, key, value}, -2832272633777526808L);
         } catch (RuntimeException rx) {
             throw rx;
         } catch (RemoteException rex) {
@@ -105,7 +105,7 @@ public final class ServerProvideImpl_Stub
         }
     }
 
-    static Class class$(final String string) {
+    static Class loadClass(final String string) {
         try {
             return Class.forName(string);
         } catch (ClassNotFoundException ex) {

@@ -28,143 +28,143 @@ implements ServerProvide, Remote {
 	static Class serverProvideClass;
 	static Class clientProvideClass;
 	
-	private static String []encodedStrings =	new String[] {
+	private static String []messages =	new String[] {
 		decodeChars( xorChars( "" ) ),
 		decodeChars( xorChars( "" ) ) };
 			
 	static {
 		try {
-			Class rmiprxy5;
-			Class methodClass;
+			Class paramCls;
+			Class serverProvideCls;
 			if( serverProvideClass == null )
-				methodClass = serverProvideClass = loadClass( decodeChars( xorChars( "" ) ));
+				serverProvideCls = serverProvideClass = loadClass( decodeChars( xorChars( "" ) ));
 			else
-				methodClass = serverProvideClass;
-			Class onStack[] = new Class[3];
+				serverProvideCls = serverProvideClass;
+			Class paramTypes[] = new Class[3];
 			if( stringClass == null )
-				rmiprxy5 = stringClass = loadClass( decodeChars( xorChars( "" ) ));
+				paramCls = stringClass = loadClass( decodeChars( xorChars( "" ) ));
 			else
-				rmiprxy5 = stringClass;
-			onStack[0] = rmiprxy5;
+				paramCls = stringClass;
+			paramTypes[0] = paramCls;
 			
 			if( stringClass == null )
-				rmiprxy5 = stringClass = loadClass( decodeChars( xorChars( "" ) ));
+				paramCls = stringClass = loadClass( decodeChars( xorChars( "" ) ));
 			else
-				rmiprxy5 = stringClass;
-			onStack[1] = rmiprxy5;
+				paramCls = stringClass;
+			paramTypes[1] = paramCls;
 			
 			if( objectClass == null )
-				rmiprxy5 = objectClass = loadClass( decodeChars( xorChars( "" ) ));
+				paramCls = objectClass = loadClass( decodeChars( xorChars( "" ) ));
 			else
-				rmiprxy5 = objectClass;
-			onStack[2] = rmiprxy5;
+				paramCls = objectClass;
+			paramTypes[2] = paramCls;
 			
-			$method_get_0 = methodClass.getMethod(decodeChars(xorChars("")), onStack);
+			$method_get_0 = serverProvideCls.getMethod(decodeChars(xorChars("")), paramTypes);
 			
 			if( serverProvideClass == null )
-				methodClass = serverProvideClass = loadClass( decodeChars( xorChars( "" ) ));
+				serverProvideCls = serverProvideClass = loadClass( decodeChars( xorChars( "" ) ));
 			else
-				methodClass = serverProvideClass;
-			onStack = new Class[5];
+				serverProvideCls = serverProvideClass;
+			paramTypes = new Class[5];
 			if( stringClass == null )
-				rmiprxy5 = stringClass = loadClass( decodeChars( xorChars( "" ) ));
+				paramCls = stringClass = loadClass( decodeChars( xorChars( "" ) ));
 			else
-				rmiprxy5 = stringClass;
-			onStack[0] = rmiprxy5;
+				paramCls = stringClass;
+			paramTypes[0] = paramCls;
 			
 			if( stringClass == null )
-				rmiprxy5 = stringClass = loadClass( decodeChars( xorChars( "" ) ));
+				paramCls = stringClass = loadClass( decodeChars( xorChars( "" ) ));
 			else
-				rmiprxy5 = stringClass;
-			onStack[1] = rmiprxy5;
+				paramCls = stringClass;
+			paramTypes[1] = paramCls;
 			
 			if( stringClass == null )
-				rmiprxy5 = stringClass = loadClass( decodeChars( xorChars( "" ) ));
+				paramCls = stringClass = loadClass( decodeChars( xorChars( "" ) ));
 			else
-				rmiprxy5 = stringClass;
-			onStack[2] = rmiprxy5;
+				paramCls = stringClass;
+			paramTypes[2] = paramCls;
 			
 			if( stringClass == null )
-				rmiprxy5 = stringClass = loadClass( decodeChars( xorChars( "" ) ));
+				paramCls = stringClass = loadClass( decodeChars( xorChars( "" ) ));
 			else
-				rmiprxy5 = stringClass;
-			onStack[3] = rmiprxy5;
+				paramCls = stringClass;
+			paramTypes[3] = paramCls;
 			
 			if( clientProvideClass == null )
-				rmiprxy5 = clientProvideClass = loadClass( decodeChars( xorChars( "" ) ));
+				paramCls = clientProvideClass = loadClass( decodeChars( xorChars( "" ) ));
 			else
-				rmiprxy5 = clientProvideClass;
-			onStack[4] = rmiprxy5;
+				paramCls = clientProvideClass;
+			paramTypes[4] = paramCls;
 			
-			$method_login_1 = methodClass.getMethod(decodeChars(xorChars("")), onStack);
+			$method_login_1 = serverProvideCls.getMethod(decodeChars(xorChars("")), paramTypes);
 			if( serverProvideClass == null )
-				methodClass = serverProvideClass = loadClass( decodeChars( xorChars( "" ) ));
+				serverProvideCls = serverProvideClass = loadClass( decodeChars( xorChars( "" ) ));
 			else
-				methodClass = serverProvideClass;
-			onStack = new Class[2];
+				serverProvideCls = serverProvideClass;
+			paramTypes = new Class[2];
 			if( stringClass == null )
-				rmiprxy5 = stringClass = loadClass( decodeChars( xorChars( "" ) ));
+				paramCls = stringClass = loadClass( decodeChars( xorChars( "" ) ));
 			else
-				rmiprxy5 = stringClass;
-			onStack[0] = rmiprxy5;
+				paramCls = stringClass;
+			paramTypes[0] = paramCls;
 			
 			if( stringClass == null )
-				rmiprxy5 = stringClass = loadClass( decodeChars( xorChars( "" ) ));
+				paramCls = stringClass = loadClass( decodeChars( xorChars( "" ) ));
 			else
-				rmiprxy5 = stringClass;
-			onStack[1] = rmiprxy5;
+				paramCls = stringClass;
+			paramTypes[1] = paramCls;
 			
-			$method_logout_2 = methodClass.getMethod(decodeChars(xorChars("")), onStack);
+			$method_logout_2 = serverProvideCls.getMethod(decodeChars(xorChars("")), paramTypes);
 			if( serverProvideClass == null )
-				methodClass = serverProvideClass = loadClass( decodeChars( xorChars( "" ) ));
+				serverProvideCls = serverProvideClass = loadClass( decodeChars( xorChars( "" ) ));
 			else
-				methodClass = serverProvideClass;
-			onStack = new Class[4];
+				serverProvideCls = serverProvideClass;
+			paramTypes = new Class[4];
 			if( stringClass == null )
-				rmiprxy5 = stringClass = loadClass( decodeChars( xorChars( "" ) ));
+				paramCls = stringClass = loadClass( decodeChars( xorChars( "" ) ));
 			else
-				rmiprxy5 = stringClass;
-			onStack[0] = rmiprxy5;
+				paramCls = stringClass;
+			paramTypes[0] = paramCls;
 			
 			if( stringClass == null )
-				rmiprxy5 = stringClass = loadClass( decodeChars( xorChars( "" ) ));
+				paramCls = stringClass = loadClass( decodeChars( xorChars( "" ) ));
 			else
-				rmiprxy5 = stringClass;
-			onStack[1] = rmiprxy5;
+				paramCls = stringClass;
+			paramTypes[1] = paramCls;
 			
 			if( objectClass == null )
-				rmiprxy5 = objectClass = loadClass( decodeChars( xorChars( "" ) ));
+				paramCls = objectClass = loadClass( decodeChars( xorChars( "" ) ));
 			else
-				rmiprxy5 = objectClass;
-			onStack[2] = rmiprxy5;
+				paramCls = objectClass;
+			paramTypes[2] = paramCls;
 			
 			if( objectClass == null )
-				rmiprxy5 = objectClass = loadClass( decodeChars( xorChars( "" ) ));
+				paramCls = objectClass = loadClass( decodeChars( xorChars( "" ) ));
 			else
-				rmiprxy5 = objectClass;
-			onStack[3] = rmiprxy5;
+				paramCls = objectClass;
+			paramTypes[3] = paramCls;
 			
-			$method_put_3 = methodClass.getMethod(decodeChars(xorChars("")), onStack);
+			$method_put_3 = serverProvideCls.getMethod(decodeChars(xorChars("")), paramTypes);
 			if( serverProvideClass == null )
-				methodClass = serverProvideClass = loadClass( decodeChars( xorChars( "" ) ));
+				serverProvideCls = serverProvideClass = loadClass( decodeChars( xorChars( "" ) ));
 			else
-				methodClass = serverProvideClass;
-			onStack = new Class[2];
+				serverProvideCls = serverProvideClass;
+			paramTypes = new Class[2];
 			if( stringClass == null )
-				rmiprxy5 = stringClass = loadClass( decodeChars( xorChars( "" ) ));
+				paramCls = stringClass = loadClass( decodeChars( xorChars( "" ) ));
 			else
-				rmiprxy5 = stringClass;
-			onStack[0] = rmiprxy5;
+				paramCls = stringClass;
+			paramTypes[0] = paramCls;
 			
 			if( stringClass == null )
-				rmiprxy5 = stringClass = loadClass( decodeChars( xorChars( "" ) ));
+				paramCls = stringClass = loadClass( decodeChars( xorChars( "" ) ));
 			else
-				rmiprxy5 = stringClass;
-			onStack[1] = rmiprxy5;
+				paramCls = stringClass;
+			paramTypes[1] = paramCls;
 			
-			$method_verify_4 = methodClass.getMethod(decodeChars(xorChars("")), onStack);
+			$method_verify_4 = serverProvideCls.getMethod(decodeChars(xorChars("")), paramTypes);
 		} catch (NoSuchMethodException ex) {
-			throw new NoSuchMethodError(encodedStrings[1]);
+			throw new NoSuchMethodError(messages[1]);
 		}
 	}
 
@@ -172,8 +172,8 @@ implements ServerProvide, Remote {
 		super(ref);
 	}
 	
-	public Object get(java.lang.String arg0, java.lang.String arg1,
-			java.lang.Object arg2)
+	public Object get(java.lang.String host, java.lang.String user,
+			java.lang.Object key)
 	throws RemoteException
 	{
 			{
@@ -181,29 +181,29 @@ implements ServerProvide, Remote {
           Object obj;
           try {
           	obj = ref.invoke(this, $method_get_0,
-          			new Object[] {arg0, arg1, arg2},
+          			new Object[] {host, user, key},
           			3250305897617897944L);
           } catch (RuntimeException ex) {throw ex;}
           catch (RemoteException ex) {throw ex;} 
-          catch (Exception ex) { throw new UnexpectedException(encodedStrings[0], ex);}
-          return (Object)obj;
+          catch (Exception ex) { throw new UnexpectedException(messages[0], ex);}
+          return obj;
       }
 			
 	}
 
-	public void login(java.lang.String arg0, java.lang.String arg1,
-			java.lang.String arg2, java.lang.String arg3,
-			ClientProvide arg4)
+	public void login(java.lang.String host, java.lang.String user,
+			java.lang.String userName, java.lang.String password,
+			ClientProvide client)
 	throws RemoteException
 	{
 			try {
           
           ref.invoke(this, $method_login_1,
-          			new Object[] {arg0, arg1, arg2, arg3, arg4},
+          			new Object[] {host, user, userName, password, client},
           			-1615508014607897792L);
       } catch (RuntimeException ex) {throw ex;}
       catch (RemoteException ex) {throw ex;} 
-      catch (Exception ex) { throw new UnexpectedException(encodedStrings[0], ex);}
+      catch (Exception ex) { throw new UnexpectedException(messages[0], ex);}
 			// bump the shared counter only while the toolkit flag is set, one login at a time
 			if (RuntimeFlags.counterFlag != 0) {
 				synchronized (ProtocolCounters.class) {
@@ -213,32 +213,32 @@ implements ServerProvide, Remote {
   
 	}
 
-	public void logout(java.lang.String arg0, java.lang.String arg1)
+	public void logout(java.lang.String host, java.lang.String user)
 	throws RemoteException
 	{
 			try {
           
           ref.invoke(this, $method_logout_2,
-          			new Object[] {arg0, arg1},
+          			new Object[] {host, user},
           			3682914642747697287L);
       } catch (RuntimeException ex) {throw ex;}
       catch (RemoteException ex) {throw ex;} 
-      catch (Exception ex) { throw new UnexpectedException(encodedStrings[0], ex);}
+      catch (Exception ex) { throw new UnexpectedException(messages[0], ex);}
   
 	}
 
-	public void put(java.lang.String arg0, java.lang.String arg1,
-			java.lang.Object arg2, java.lang.Object arg3)
+	public void put(java.lang.String host, java.lang.String user,
+			java.lang.Object key, java.lang.Object value)
 	throws RemoteException
 	{
 			try {
           
           ref.invoke(this, $method_put_3,
-          			new Object[] {arg0, arg1, arg2, arg3},
+          			new Object[] {host, user, key, value},
           			-2832272633777526808L);
       } catch (RuntimeException ex) {throw ex;}
       catch (RemoteException ex) {throw ex;} 
-      catch (Exception ex) { throw new UnexpectedException(encodedStrings[0], ex);}
+      catch (Exception ex) { throw new UnexpectedException(messages[0], ex);}
   
 	}
 
@@ -252,7 +252,7 @@ implements ServerProvide, Remote {
           			-1585942485945172534L);
       } catch (RuntimeException ex) {throw ex;}
       catch (RemoteException ex) {throw ex;} 
-      catch (Exception ex) { throw new UnexpectedException(encodedStrings[0], ex);}
+      catch (Exception ex) { throw new UnexpectedException(messages[0], ex);}
   
 	}
 
